@@ -1,0 +1,8 @@
+package com.elrizo.common.event;
+
+/**
+ * Marker event with no fields; receivers react to its type alone.
+ */
+public class AppRelaunchEvent {
+
+}

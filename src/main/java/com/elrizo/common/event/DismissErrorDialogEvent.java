@@ -1,0 +1,7 @@
+package com.elrizo.common.event;
+
+/**
+ * Fieldless request to dismiss; distinct from ErrorDialogDismissedEvent.
+ */
+public class DismissErrorDialogEvent {
+}

@@ -1,0 +1,30 @@
+package com.elrizo.customer.activity;
+
+/**
+ * Raw Action1 that passes each emitted value to the activity's _lambda$setupClickListeners$20 and
+ * holds the activity strongly.
+ */
+final class SetupClickListenersAction20 implements rx.functions.Action1 {
+  private final com.elrizo.customer.activity.LaunchBaseDrawerActivity activity;
+
+  private SetupClickListenersAction20(com.elrizo.customer.activity.LaunchBaseDrawerActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object value) {
+    // The cast throws ClassCastException for any value that is not a Void, and lets null through.
+    activity._lambda$setupClickListeners$20((java.lang.Void) value);
+  }
+
+  private static rx.functions.Action1 get$Lambda(com.elrizo.customer.activity.LaunchBaseDrawerActivity activity) {
+    return new com.elrizo.customer.activity.SetupClickListenersAction20(activity);
+  }
+
+  /**
+   * Each call builds a new instance.
+   */
+  public static rx.functions.Action1 lambdaFactory$(com.elrizo.customer.activity.LaunchBaseDrawerActivity activity) {
+    return new com.elrizo.customer.activity.SetupClickListenersAction20(activity);
+  }
+}
