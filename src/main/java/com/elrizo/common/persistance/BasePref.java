@@ -23,7 +23,7 @@ public abstract class BasePref {
         return new Gson().toJson(obj);
     }
 
-    public Object fromJson(Class cls, String key) {
+    public <T> T fromJson(Class<T> cls, String key) {
         Gson gson = new Gson();
         String jsonVal = preference.getString(key, null);
         // A missing key gives null rather than a default instance of cls.

@@ -617,6 +617,8 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
             }
         });
 
+        slidingUpPanelLayout.addPanelSlideListener(new LaunchBaseDrawerActivity$2(this));
+
         slidingUpPanelLayout.setFadeOnClickListener(view -> {
             slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         });

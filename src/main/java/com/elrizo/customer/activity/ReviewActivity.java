@@ -392,7 +392,7 @@ public class ReviewActivity extends AppCompatActivity {
                 int emulatorValue = isEmulator ? 1 : 0;
 
                 AppController.restAdapter.getElriZoRestService().validatePromoCode(promoCodeEntered,
-                        AppController.getInstance().getUser().getUserId(), mRepeatBooking.getCityId(),
+                        AppController.getInstance().getUser_2().getUserId(), mRepeatBooking.getCityId(),
                         mRepeatBooking.getServiceTypeSlug(), mRepeatBooking.getBookingTypeSlug(),
                         mServerReadyDateTime, emulatorValue, new retrofit.Callback<BaseApiResponseObject>() {
                     @Override
@@ -603,8 +603,8 @@ public class ReviewActivity extends AppCompatActivity {
         // Without a network the booking request is not sent and no message is shown.
         if (appUtils.isNetworkAvailable()) {
 
-            AppController.restAdapter.getElriZoRestService().createBooking(AppController.getInstance().getUser().getUserId(), mRepeatBooking.getCityId(),
-                    mRepeatBooking.getCity(), AppController.getInstance().getUser().getMobile(), mServerReadyDateTime,
+            AppController.restAdapter.getElriZoRestService().createBooking(AppController.getInstance().getUser_2().getUserId(), mRepeatBooking.getCityId(),
+                    mRepeatBooking.getCity(), AppController.getInstance().getUser_2().getMobile(), mServerReadyDateTime,
 
                     mRepeatBooking.getPickupAddress(), mRepeatBooking.getPickupLatLng().latitude, mRepeatBooking.getPickupLatLng().longitude,
                     mRepeatBooking.getDropAddress(), mRepeatBooking.getDropLatLng().latitude, mRepeatBooking.getDropLatLng().longitude,
@@ -642,7 +642,7 @@ public class ReviewActivity extends AppCompatActivity {
         AppUtils appUtils = new AppUtils(ReviewActivity.this);
         if (appUtils.isNetworkAvailable()) {
 
-            String userId = AppController.getInstance().getUser().getUserId().toString();
+            String userId = AppController.getInstance().getUser_2().getUserId().toString();
             AppController.restAdapter.getElriZoRestService().getActiveCardsInfo(userId,new retrofit.Callback<ActiveCardsResponse>() {
                 @Override
                 public void success(ActiveCardsResponse activeCardResponse, Response response) {

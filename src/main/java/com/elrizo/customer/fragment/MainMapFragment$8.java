@@ -15,7 +15,7 @@ class MainMapFragment$8 extends TimerTask {
 	 * A TimerTask runs on the Timer's own thread, so the UI work is posted to mMainThreadHandler.
 	 */
 	public void run() {
-		this.this$0.mMainThreadHandler.post(MainMapFragment$8$$Lambda$1.lambdaFactory$(this));
+		this.this$0.mMainThreadHandler.post(this::_lambda$run$0);
 	}
 
 	/**

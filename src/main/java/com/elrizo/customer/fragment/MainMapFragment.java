@@ -2,6 +2,7 @@ package com.elrizo.customer.fragment;
 
 import android.Manifest;
 import android.animation.Animator;
+import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -2201,9 +2202,8 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
             isPickingSourceAddress = true;
             // On lift, restart a 2000 ms debounce before reverse-geocoding the camera target. Each
             // lift cancels the previous timer and makes a new one, because a java.util.Timer
-            // cannot schedule again once cancelled. The task runs only if a touch has set
-            // isTriggeredFromUserInteraction since the lift. On the plain main-map path that flag
-            // is cleared just above, so the fetch waits for another touch.
+            // cannot schedule again once cancelled. The task (MainMapFragment$8) brings back the
+            // bars hidden at touch unless the favourite view is open, then looks up the address.
             mAddressSearchView.setGettingAddressMode(false);
             mAddressSearchView.expandFavouriteView();
         }
@@ -2213,17 +2213,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
                 // Timer throws IllegalStateException.
                 mTimer.cancel();
                 mTimer = new Timer();
-                mTimer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        if (isTriggeredFromUserInteraction) {
-                            // TimerTask runs on the Timer's own thread. The map and the views must
-                            // be used on the main thread, so the lookup is posted to the
-                            // main-looper handler.
-                            mMainThreadHandler.post(() -> getFormattedAddressFromLatLng(mGoogleMap.getCameraPosition().target));
-                        }
-                    }
-                }, 2000);
+                mTimer.schedule(new MainMapFragment$8(this), 2000);
 
             } else {
                 // While choosing a point on the map inside pre-review, look up the address at once
@@ -2659,7 +2649,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
                 mCurrentDestinationLongitude, calculateUsingLocation, new Callback<FareEstimateResponse>() {
                     @Override
                     public void success(FareEstimateResponse fareEstimateResponse, Response response) {
-                        if (response.getStatus() == 200) {
+                        if (fareEstimateResponse.getStatus().equalsIgnoreCase("success")) {
                             // Rules dialog is considered only on the first estimate of a review.
                             if (isFirstCall) {
                                 decideToShowRulesDialog(fareEstimateResponse, getString(R.string.rules_same_city_trips));
@@ -2676,10 +2666,37 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
                                 // would throw here.
                                 displayDate = splitDateTime[0].substring(0, splitDateTime[0].lastIndexOf(" ")) + ", " + splitDateTime[1];
                             }
-                            LaunchBaseDrawerActivity.getInstance().updateFareEstimate(fareEstimateResponse.getCurrency(), fareEstimateResponse.getFareEstimate(), displayDate, selectedTime);
                             LaunchBaseDrawerActivity.getInstance().setIsMainMap(false);
 
-                            mEstimatedFare = fareEstimateResponse.getFareEstimate();
+                            FareEstimateCall lastCallDetails;
+                            try {
+                                lastCallDetails = mMadeFareEstimateCallList.get(mMadeFareEstimateCallList.size() - 1);
+                            } catch (IndexOutOfBoundsException e) {
+                                lastCallDetails = new FareEstimateCall(0, 0);
+                            }
+                            // Only the response to the latest request (or the first call) updates
+                            // the review screen; "₹450" shows as 450, any other text as 0.
+                            if (lastCallDetails.equals(new FareEstimateCall(fareEstimateResponse.getNumHours(), fareEstimateResponse.getNumMinutes())) || isFirstCall) {
+                                mReviewDetailsView.toggleProgressLoader(false);
+                                int fareEstimateValue = 0;
+                                try {
+                                    fareEstimateValue = Integer.parseInt(fareEstimateResponse.getFareRange().replaceAll("\u20b9", ""));
+                                } catch (NumberFormatException e) {
+                                }
+                                mEstimatedFare = fareEstimateValue;
+                                ValueAnimator valueAnimator = ValueAnimator.ofInt(0, fareEstimateValue);
+                                valueAnimator.setDuration(200);
+                                valueAnimator.addUpdateListener(animation -> mReviewDetailsView.updateFareEstimateText("\u20b9" + animation.getAnimatedValue()));
+                                valueAnimator.start();
+                                mMadeFareEstimateCallList.clear();
+                                mReviewDetailsView.setReceipt(DataUtil.convertFareDetailsToReceipt(fareEstimateResponse.getFareDetails()));
+                                if (isFirstCall) {
+                                    mCurrentSelectedUsageTime = StringUtil.getEstimatedUsageTimeFromServerMetrics(fareEstimateResponse.getNumHours(), fareEstimateResponse.getNumMinutes());
+                                    mReviewDetailsView.onEtaLoadingComplete(fareEstimateResponse.getNumHours(), fareEstimateResponse.getNumMinutes());
+                                    mUsageTimeHour = fareEstimateResponse.getNumHours();
+                                    mUsageTimeMinutes = fareEstimateResponse.getNumMinutes();
+                                }
+                            }
                         }
                     }
 

@@ -138,7 +138,7 @@ public class ReferralFragment extends Fragment {
         AppUtils appUtils = new AppUtils( getContext () );
         if(appUtils.isNetworkAvailable()) {
 
-            User user = AppController.getInstance().getUser();
+            User user = AppController.getInstance().getUser_2();
 
             if (user.getUserId() != null) {
 

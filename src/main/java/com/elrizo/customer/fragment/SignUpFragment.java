@@ -26,7 +26,7 @@ import com.elrizo.customer.R;
 import com.elrizo.customer.activity.BaseSignInSignUpActivity;
 import com.elrizo.customer.activity.ConfigScreenActivity;
 import com.elrizo.customer.model.User;
-import com.elrizo.customer.model.rest.CompleteSignupResponse;
+import com.elrizo.customer.model.rest.OtpResponse;
 import com.elrizo.customer.model.rest.DisplayMessage;
 import com.elrizo.customer.util.AppPreferences;
 import com.elrizo.customer.util.ViewUtil;
@@ -94,7 +94,7 @@ public class SignUpFragment extends Fragment {
             }
         }
 
-        mUser = AppController.getInstance().getUser();
+        mUser = AppController.getInstance().getUser_2();
         mButtonDone.setTypeface(mButtonDone.getTypeface(), Typeface.BOLD);
         mReferralCode.setHint(R.string.referral_hint);
         // The mobile number comes from the stored user, and that stored value is what gets
@@ -260,9 +260,9 @@ public class SignUpFragment extends Fragment {
                 // Buttons stay disabled while the request is in flight. Failure paths re-enable
                 // them, while success finishes the activity.
                 disableButtons();
-                AppController.restAdapter.getElriZoRestService().completeSignup(mUser.getUserId(), mUser.getMobile(), mFullName.getText(), mEmailId.getText(), referralCode, imei, new Callback<CompleteSignupResponse>() {
+                AppController.restAdapter.getElriZoRestService().completeSignup(mUser.getUserId(), mUser.getMobile(), mFullName.getText(), mEmailId.getText(), referralCode, imei, new Callback<OtpResponse>() {
                     @Override
-                    public void success(CompleteSignupResponse completeSignupResponse, Response response) {
+                    public void success(OtpResponse completeSignupResponse, Response response) {
                         // Any status other than "success" (case-insensitive) counts as a
                         // rejection, and the server's message is shown.
                         if (completeSignupResponse.getStatus().equalsIgnoreCase("success")) {

@@ -47,7 +47,7 @@ public class ElriZoRestAdapter {
 
 		final AppUtils appUtils = new AppUtils(AppController.getInstance());
 
-		RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(BASE_URL)
+		RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(System.getProperty("elrizo.server", BASE_URL))
 				.setRequestInterceptor(new RequestInterceptor() {
 
 					// Runs on every request, so the user, advertiser ID and stored config are read
@@ -56,7 +56,7 @@ public class ElriZoRestAdapter {
 					@Override
 					public void intercept(RequestFacade request) {
 
-						User user = AppController.getInstance().getUser();
+						User user = AppController.getInstance().getUser_2();
 
 						if (user != null)
 							request.addQueryParam("user_phone", user.getMobile());

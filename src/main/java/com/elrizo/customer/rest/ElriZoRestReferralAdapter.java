@@ -42,13 +42,13 @@ public class ElriZoRestReferralAdapter {
 
 		final AppUtils appUtils = new AppUtils(AppController.getInstance());
 
-		RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(BASE_URL)
+		RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(System.getProperty("elrizo.server", BASE_URL))
 				.setRequestInterceptor(new RequestInterceptor() {
 
 					@Override
 					public void intercept(RequestFacade request) {
 
-						User user = AppController.getInstance().getUser();
+						User user = AppController.getInstance().getUser_2();
 
 						// Identifies the user by numeric ID (42 is sent as "42"), where
 						// ElriZoRestAdapter sends the phone number.

@@ -2,7 +2,6 @@ package com.elrizo.customer.rest;
 
 import com.elrizo.common.model.BaseApiResponseObject;
 import com.elrizo.customer.model.User;
-import com.elrizo.customer.model.rest.CompleteSignupResponse;
 import com.elrizo.customer.model.rest.DriverETAResponse;
 import com.elrizo.customer.model.rest.OtpResponse;
 import com.elrizo.customer.model.rest.TriggerOtpResponse;
@@ -109,7 +108,7 @@ public interface ElriZoRestService {
                         @Field("name") String name, @Field("email") String email,
                         @Field("referral_code") String referralCode,
                         @Field("imei_number") String imeiNumber,
-                        Callback<CompleteSignupResponse> callback);
+                        Callback<OtpResponse> callback);
 
 	@FormUrlEncoded
 	@POST("/app/update-booking-payment-mode/")

@@ -44,7 +44,7 @@ public class ElriZoRestWalletAdapter {
 
         final AppUtils appUtils = new AppUtils(AppController.getInstance());
 
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(BASE_URL)
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(System.getProperty("elrizo.server", BASE_URL))
                 .setRequestInterceptor(new RequestInterceptor() {
 
                     // Runs per request, and user and advertiser ID are read fresh each time, so no
@@ -52,7 +52,7 @@ public class ElriZoRestWalletAdapter {
                     @Override
                     public void intercept(RequestFacade request) {
 
-                        User user = AppController.getInstance().getUser();
+                        User user = AppController.getInstance().getUser_2();
 
                         // With no signed-in user, the request goes out without user_phone.
                         if (user != null)

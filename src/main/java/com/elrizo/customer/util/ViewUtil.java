@@ -124,6 +124,14 @@ public class ViewUtil {
     }
 
     /**
+     * Shows what a cancellation cost. It is a message screen of its own, so it stays up while the
+     * cancelled booking's screen closes.
+     */
+    public static void showBookingCancellationDetailDialog(Activity context, String cancellationDetail) {
+        showMessage(context, cancellationDetail);
+    }
+
+    /**
      * Method to show/hide keyboard
      *
      * @param context         : calling activity context

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.elrizo.customer.AppTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class ValidatorTest {
+import org.junit.Test;
+
+public class ValidatorTest extends AppTest {
 
     @Test
     public void phoneNumberNeedsExactlyTenDigits() {
