@@ -359,6 +359,7 @@ public class ElriZoServer {
     // ---------------------------------------------------------------- dispatch
 
     void handle(HttpExchange ex) throws IOException {
+        if (System.getProperty("log") != null) System.out.println("SERVER " + ex.getRequestMethod() + " " + ex.getRequestURI());
         Map<String, String> p = new LinkedHashMap<>();
         parse(ex.getRequestURI().getRawQuery(), p);
         byte[] body = read(ex.getRequestBody());

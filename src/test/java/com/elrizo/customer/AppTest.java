@@ -2,7 +2,12 @@ package com.elrizo.customer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +15,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elrizo.common.util.BusProvider;
+import com.elrizo.customer.model.User;
+import com.elrizo.customer.persistance.UserDao;
+import com.elrizo.customer.util.AppPreferences;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -17,7 +27,12 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubserver.ElriZoServer;
@@ -28,11 +43,15 @@ import stubserver.ElriZoServer;
  * application starts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowRxPlatform.class, instrumentedPackages = "rx.internal.util")
 public abstract class AppTest {
     protected static ElriZoServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
+        if (System.getProperty("log") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
         server = ElriZoServer.start(0);
         System.setProperty(ElriZoServer.SETTING, server.url());
     }
@@ -56,11 +75,56 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * A customer known to the server (signed up through its REST paths, as the app does) and
+     * stored on the phone the way the app stores a signed-in user.
+     */
+    protected static User signedInUser(String mobile, String name) throws Exception {
+        post("/profile/trigger-otp/", "mobile=" + mobile);
+        String verified = post("/profile/verify-number/", "mobile=" + mobile + "&otp_code=" + server.otpFor(mobile));
+        int userId = new Gson().fromJson(verified, JsonObject.class).get("user_id").getAsInt();
+        post("/profile/complete-signup/", "user_id=" + userId + "&mobile=" + mobile + "&name=" + name
+                + "&email=" + name.toLowerCase() + "@mail.example");
+        User user = new User();
+        user.setUserId(userId);
+        user.setMobile(mobile);
+        user.setName(name);
+        user.setEmail(name.toLowerCase() + "@mail.example");
+        new UserDao().saveUser(user);
+        AppController.getInstance().setUser(user, false);
+        new AppPreferences(AppController.getInstance()).saveloginstatus(true);
+        return user;
+    }
+
+    protected static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** Grants the permissions the start asks for and puts the phone at a place. */
+    protected static void phoneAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        // No platform geocoder backend here: the app reverse-geocodes through the maps web API.
+        org.robolectric.shadows.ShadowGeocoder.setIsPresent(false);
+    }
+
     /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
