@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 
 import com.elrizo.customer.activity.ConfigScreenActivity;
 import com.elrizo.customer.activity.LaunchBaseDrawerActivity;
@@ -12,6 +18,7 @@ import com.elrizo.customer.activity.OnboardingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -59,5 +66,18 @@ public class AppStartTest extends AppTest {
             server.minimumVersionCode = 1;
             server.latestVersionCode = 1;
         }
+    }
+
+    @Test
+    public void withoutNetworkTheStartSaysSo() throws Exception {
+        phoneAt(12.9763, 77.5929);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ConfigScreenActivity start = Robolectric.buildActivity(ConfigScreenActivity.class).setup().get();
+        waitFor(() -> true);
+        assertEquals(View.VISIBLE, start.findViewById(R.id.noInternetMessage).getVisibility());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        screen(start);
     }
 }
