@@ -26,14 +26,15 @@ public class NumberUtil {
 
     /**
      * Position of a usage the server estimated, on the hour slider that starts at the round-trip
-     * lower limit: the usage is rounded up to the next half hour. With a lower limit of 1, 2 h 10
-     * min gives 2.5 hours, position 3. A usage under the limit gives 0.
+     * lower limit: any minutes add half an hour, as in StringUtil.getEstimatedUsageTimeFromServerMetrics,
+     * the usage then booked. With a lower limit of 1, 2 h 40 min gives 2.5 hours, position 3. A
+     * usage under the limit gives 0.
      */
     public static int getUsageSliderPositionFromEstimate(int numHours, int numMinutes) {
         AppConfigResponse appConfigResponse = AppController.getInstance().getAppConfigResponse();
         int lowerLimit = appConfigResponse != null && appConfigResponse.getRoundTripUsageLowerLimit() != null
                 ? appConfigResponse.getRoundTripUsageLowerLimit() : 0;
-        int halfHours = numHours * 2 + (numMinutes + 29) / 30;
+        int halfHours = numHours * 2 + (numMinutes > 0 ? 1 : 0);
         return Math.max(0, halfHours - lowerLimit * 2);
     }
 }
