@@ -849,7 +849,8 @@ public class ElriZoServer {
     }
 
     static Map<String, Object> favourites(Customer c) {
-        Map<String, Object> m = new LinkedHashMap<>();
+        // Home and work are always there, with no address while unset: the app reads them so.
+        Map<String, Object> m = map("home", map(), "work", map());
         List<Object> others = new ArrayList<>();
         for (Map<String, Object> f : c.favourites) {
             Map<String, Object> place = map("name", f.get("name"), "address", f.get("address"),

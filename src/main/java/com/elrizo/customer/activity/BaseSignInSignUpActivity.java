@@ -72,9 +72,10 @@ public class BaseSignInSignUpActivity extends BaseActivity {
             if (mAppPreferences.getSigninClickstatus()) {
                 launchFrgamnt(new SignIn_Fragment());
             }
-            // Registeration click
+            // Registeration click: it too begins with the mobile number, as SignUpFragment
+            // completes the user that OtpFragment verified
             else {
-                launchFrgamnt(new SignUpFragment());
+                launchFrgamnt(new SignIn_Fragment());
             }
         }
     }

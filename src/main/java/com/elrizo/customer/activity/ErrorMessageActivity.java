@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import com.elrizo.customer.R;
 
 /**
- * Full-screen error notice. A tap on the area or the cross closes this activity and the ones
- * beneath it.
+ * Full-screen error notice. A tap on the area or the cross closes it; the screen beneath stays, as
+ * the manifest gives this activity an affinity of its own.
  */
 public class ErrorMessageActivity extends Activity implements View.OnClickListener{
 
