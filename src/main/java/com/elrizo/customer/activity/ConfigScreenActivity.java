@@ -83,8 +83,9 @@ import timber.log.Timber;
 /**
  * Startup screen that decides where the app goes next. It gathers the deep-link target page and
  * runs the config calls. A logged-out user leaves for onboarding; a logged-in user leaves once
- * Pacman reports every call group complete. DeepLinkDispatch routes each template below here, and
- * the {arg} and {arg2} placeholders arrive as string extras "arg" and "arg2".
+ * Pacman reports every call group complete. DeepLinkActivity routes each template below here, as
+ * DeepLinkDispatch would, and the {arg} and {arg2} placeholders arrive as string extras "arg" and
+ * "arg2".
  */
 @DeepLink({
         "android-app://com.elrizo.customer/screen_name={arg}&booking_id={arg2}",
@@ -195,14 +196,21 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
         showLastDeepLinkMetaData(yozioMetaData);
 
 
-        // Links dispatched by DeepLinkDispatch carry is_deep_link_flag. page comes from "arg", and
+        // Links dispatched by DeepLinkActivity carry is_deep_link_flag. page comes from "arg", and
         // only page 5 reads a booking id from "arg2".
         if(getIntent().getBooleanExtra("is_deep_link_flag",false)) {
             Bundle parameters = getIntent().getExtras();
             Timber.e("Parameter of deep link %s", parameters.toString());
             //Read the page number from the deep link parameters
             if (parameters != null && parameters.getString("arg") != null) {
-                page = Integer.valueOf(parameters.getString("arg"));
+                try {
+                    page = Integer.valueOf(parameters.getString("arg"));
+                    // As with a page from Yozio's metadata, the home screen opens it once.
+                    preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+                    preferences.edit().putBoolean(ElriZoConstants.GCM_SHOW, true).commit();
+                } catch (NumberFormatException e) {
+                    Timber.e("Page Exception %s", e.toString());
+                }
                 Timber.e("Page No Config Screen %s", "" + page);
                 if (page == 5) {
                     booking_id = parameters.getString("arg2");
@@ -1242,7 +1250,7 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
     private static final String ACTION_DEEP_LINK_COMPLEX = "deep_link_complex";
 
 
-    // DeepLinkDispatch calls these static factories for a matching URI, and the intent they return
+    // DeepLinkActivity calls these static factories for a matching URI, and the intent they return
     // is the one started.
     @DeepLink("android-app://methodDeepLink/{param1}")
     public static Intent intentForDeepLinkMethod(Context context) {

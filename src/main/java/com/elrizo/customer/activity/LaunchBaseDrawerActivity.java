@@ -716,14 +716,15 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
             }
         }
 
-        // The "showGCM" flag is used once. After 1000 ms it is cleared, summaryBookingPrevious is
-        // reset so a pending-payment booking is fetched again, and the deep-link page opens.
-        SharedPreferences prefs = getSharedPreferences("showGCM", MODE_PRIVATE);
+        // The GCM_SHOW flag (in the default preferences, where the config screen sets it) is used
+        // once. After 1000 ms it is cleared, summaryBookingPrevious is reset so a pending-payment
+        // booking is fetched again, and the deep-link page opens.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         boolean gcm_show = prefs.getBoolean(ElriZoConstants.GCM_SHOW, false);
         Log.e("gcm", "" + gcm_show);
         if (gcm_show) {
             new Handler().postDelayed(() -> {
-                SharedPreferences.Editor editor = getSharedPreferences("showGCM", MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean(ElriZoConstants.GCM_SHOW, false);
                 editor.commit();
                 Log.e("gcm", "" + gcm_show);

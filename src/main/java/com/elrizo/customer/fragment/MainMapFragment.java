@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -306,7 +307,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
 
         // When this preference is true, the entrance animations are skipped and the address bars
         // are shown at once.
-        SharedPreferences prefs = getActivity().getSharedPreferences("showGCM", Context.MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         boolean showGcm = prefs.getBoolean(ElriZoConstants.GCM_SHOW, false);
         // Order matters: the map loads asynchronously, and setupBottomControls must run before the
         // animations read the nearest-driver response. That response must already be cached in

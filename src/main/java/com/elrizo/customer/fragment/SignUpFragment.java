@@ -284,6 +284,8 @@ public class SignUpFragment extends Fragment {
                             }
 
                             Intent intent = new Intent(getActivity(), ConfigScreenActivity.class);
+                            // The page a link asked for (pageNo, booking_id) is passed on.
+                            intent.putExtras(mBaseSignInSignUpActivity.getIntent());
                             AppPreferences preferenceManager = new AppPreferences(getActivity());
                             // Login status and the new-user flag are saved before the next screen
                             // starts. finish() then removes the sign-up screen from the back
