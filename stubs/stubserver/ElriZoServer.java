@@ -1329,7 +1329,7 @@ public class ElriZoServer {
         }
         long eta = driverEta(b);
         double[] at = b.driver == null ? null : position(b.driver);
-        Map<String, Object> m = ok("Booking " + b.id);
+        Map<String, Object> m = ok(statusText(b));
         m.put("booking_details", map("booking_id", b.id, "booking_status", b.status, "booking_status_display", NAMES.get(b.status),
                 "booking_type", b.type, "booking_type_display", NAMES.get(b.type), "service_type", b.service,
                 "service_type_display", NAMES.get(b.service), "payment_mode", b.paymentMode, "city_id", b.cityId,
