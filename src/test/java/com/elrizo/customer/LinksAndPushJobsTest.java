@@ -83,7 +83,7 @@ public class LinksAndPushJobsTest extends AppTest {
         Intent booking = nextStarted();
         assertEquals(id, booking.getStringExtra("bookingId"));
         Activity states = start(BookingStatesActivity.class, booking);
-        waitFor(() -> screen(states).contains("Booking " + id));
+        waitFor(() -> screen(states).contains("We will confirm your booking before the pickup"));
     }
 
     @Test
