@@ -87,8 +87,9 @@ public class SnappingRecyclerView extends RecyclerView {
                 return;
             }
             int dx = getDistanceToCenter(centerView);
-            if (dx != 0 && mSmoothSnap) {
-                // The animated move ends in another idle state, which reports the snap.
+            if (dx != 0 && mSmoothSnap && canScrollHorizontally(dx)) {
+                // The animated move ends in another idle state, which reports the snap. An item
+                // that can't reach the centre (a narrower last one) snaps where it stands.
                 smoothScrollBy(dx, 0);
             } else {
                 scrollBy(dx, 0);
