@@ -40,24 +40,10 @@ public class CalendarUtil {
     }
 
     /**
-     * "Today, 9:30 PM", "Tomorrow, 9:30 PM" or, for other days, "5 Mar, 9:30 PM".
+     * "5 Mar 2017, 9:30 PM": the round trip's fare estimate shows it without the year.
      */
     public static String getDisplayDateTime(Calendar dateTime) {
-        String time = new SimpleDateFormat("h:mm a", Locale.US).format(dateTime.getTime());
-        Calendar day = Calendar.getInstance();
-        if (isSameDay(day, dateTime)) {
-            return "Today, " + time;
-        }
-        day.add(Calendar.DAY_OF_YEAR, 1);
-        if (isSameDay(day, dateTime)) {
-            return "Tomorrow, " + time;
-        }
-        return new SimpleDateFormat("d MMM", Locale.US).format(dateTime.getTime()) + ", " + time;
-    }
-
-    private static boolean isSameDay(Calendar first, Calendar second) {
-        return first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
-                && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
+        return new SimpleDateFormat("d MMM yyyy, h:mm a", Locale.US).format(dateTime.getTime());
     }
 
     /**
