@@ -559,6 +559,7 @@ public class ElriZoServer {
         if (city == null) {
             Map<String, Object> m = ok("We are not in this area yet");
             m.put("has_service", false);
+            m.put("booking_type_buttons", list());
             return m;
         }
         Object[] near = nearestFree(lat, lng, gear(p.get("car_type")), num(city, "radius_km"));
