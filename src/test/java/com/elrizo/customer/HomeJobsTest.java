@@ -38,7 +38,7 @@ import java.time.format.DateTimeFormatter;
  * The home screen's jobs, from the launcher for a signed-in user: the side menu and the
  * active-drive cards, picking pickup and drop, the car type with its ETA, and favourites.
  */
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen: Robolectric's 320x470 dp leaves the booking buttons no room
 public class HomeJobsTest extends AppTest {
 
     private LaunchBaseDrawerActivity home;
