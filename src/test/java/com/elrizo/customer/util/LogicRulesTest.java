@@ -158,15 +158,11 @@ public class LogicRulesTest extends AppTest {
     }
 
     @Test
-    public void pickupDaysShowAsTodayTomorrowOrTheDate() {
+    public void pickupTimeShowsItsDayAndTime() {
         Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 21);
-        day.set(Calendar.MINUTE, 30);
-        assertEquals("Today, 9:30 PM", CalendarUtil.getDisplayDateTime(day));
-        day.add(Calendar.DAY_OF_YEAR, 1);
-        assertEquals("Tomorrow, 9:30 PM", CalendarUtil.getDisplayDateTime(day));
-        day.add(Calendar.DAY_OF_YEAR, 1);
-        assertEquals(new SimpleDateFormat("d MMM", Locale.US).format(day.getTime()) + ", 9:30 PM", CalendarUtil.getDisplayDateTime(day));
+        day.set(2017, Calendar.MARCH, 5, 21, 30);
+        // The round trip's fare-estimate callback shortens this at its last ", ".
+        assertEquals("5 Mar 2017, 9:30 PM", CalendarUtil.getDisplayDateTime(day));
     }
 
     @Test
