@@ -175,7 +175,9 @@ public class TrackBookingJobsTest extends AppTest {
         RecyclerView wallets = (RecyclerView) fastPay.findViewById(R.id.prepaidWalletRecyclerView);
         waitFor(() -> wallets.getChildCount() > 0);
         wallets.scrollToPosition(1);
-        waitFor(() -> text(wallets.getChildAt(wallets.getChildCount() - 1), R.id.walletTitle).equals("MobiKwik"));
+        // A tap counts once the wallet's balance has come back (before that the row ignores it).
+        waitFor(() -> text(wallets.getChildAt(wallets.getChildCount() - 1), R.id.walletTitle).equals("MobiKwik")
+                && wallets.getChildAt(wallets.getChildCount() - 1).findViewById(R.id.walletBalanceArea).getVisibility() == View.VISIBLE);
         wallets.getChildAt(wallets.getChildCount() - 1).performClick();
         waitFor(() -> "mobikwik".equals(server.booking(id).paymentMode));
         assertTrue(fastPay.isFinishing());
