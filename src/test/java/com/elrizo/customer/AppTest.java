@@ -43,7 +43,8 @@ import stubserver.ElriZoServer;
  * application starts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowRxPlatform.class, instrumentedPackages = "rx.internal.util")
+@Config(shadows = {ShadowRxPlatform.class, ShadowRealTabHost.class, ShadowRealTabHost.ShadowRealTabSpec.class},
+        instrumentedPackages = "rx.internal.util")
 public abstract class AppTest {
     protected static ElriZoServer server;
 
