@@ -54,11 +54,12 @@ public class AddMoneyPaymentActivity extends AppCompatActivity {
         String userId = String.valueOf(AppController.getInstance().getUser_2().getUserId());
         String amount = getIntent().getExtras().getString("amount");
 
-        // Debug builds load the staging host; all other builds load the production host.
+        // Debug builds load the staging host; all other builds load the production host (or the
+        // "elrizo.server" setting's, as the rest adapters do).
         if (AppController.getInstance().isDebugMode()) {
-            mPaymentPageUrl = "http://wallet-staging.example/payment/add-money/?user_id=" + userId + "&amount=" + amount;
+            mPaymentPageUrl = System.getProperty("elrizo.server", "http://wallet-staging.example") + "/payment/add-money/?user_id=" + userId + "&amount=" + amount;
         } else {
-            mPaymentPageUrl = "https://wallet.example/payment/add-money/?user_id=" + userId + "&amount=" + amount;
+            mPaymentPageUrl = System.getProperty("elrizo.server", "https://wallet.example") + "/payment/add-money/?user_id=" + userId + "&amount=" + amount;
         }
 
         Timber.d("Payment URL: %s", mPaymentPageUrl);
