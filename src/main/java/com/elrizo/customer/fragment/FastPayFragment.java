@@ -323,8 +323,9 @@ public class FastPayFragment extends Fragment {
             mSelectedTick.setVisibility(View.VISIBLE);
         }
 
-        // Balances are always loaded on creation, and the null message means no toast.
-        makeWalletApiCalls(null);
+        // Balances are always loaded on creation, once the rows are laid out (a row that is not
+        // there yet gets no result and keeps its dots), and the null message means no toast.
+        mPrepaidWalletRecyclerView.post(() -> makeWalletApiCalls(null));
     }
 
     /**
