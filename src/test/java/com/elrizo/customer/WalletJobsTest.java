@@ -28,10 +28,7 @@ import com.elrizo.customer.model.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -40,17 +37,7 @@ import java.net.URL;
  * DU Money (balance, history, add money through the billing stand-in's page) and FastPay (link a
  * prepaid wallet with its OTP, its balance, unlink it), reached from the home screen's side menu.
  */
-@Config(shadows = {WalletJobsTest.RealTabHost.class, WalletJobsTest.RealTabSpec.class})
 public class WalletJobsTest extends AppTest {
-
-    /** Robolectric's TabHost shadow keeps tabs aside and builds no tab indicators: run the real one. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     private User user;
 
