@@ -1362,7 +1362,7 @@ public class ElriZoServer {
 
     /** A booking as the lists and booking_info show it. */
     Map<String, Object> record(Booking b) {
-        Map<String, Object> m = map("booking_id", b.id, "booking_status", b.status, "booking_status_display", NAMES.get(b.status),
+        Map<String, Object> m = map("booking_id", b.id, "status", b.status, "booking_status", b.status, "booking_status_display", NAMES.get(b.status),
                 "booking_type", NAMES.get(b.type), "booking_type_slug", b.type, "service_type", NAMES.get(b.service),
                 "service_type_slug", b.service, "car_type", b.carType, "city", b.city, "city_id", b.cityId,
                 "customer_mobile", b.customer.mobile, "pickup_address", b.pickupAddress, "pickup_latitude", b.pickupLat,
@@ -1387,6 +1387,8 @@ public class ElriZoServer {
                     "round_off_string", (b.bill.roundOff < 0 ? "- ₹" : "₹") + amt(Math.abs(b.bill.roundOff)),
                     "du_credits", amt(b.bill.duMoney), "payable_fare", amt(b.bill.payable),
                     "collect_fare", amt(b.paid ? 0 : b.bill.payable)));
+        } else if (!ACTIVE.contains(b.status)) {
+            m.put("payment_split", map("payable_fare", amt(0), "collect_fare", amt(0)));
         }
         if ("running".equals(b.status)) {
             int minutes = minutesSince(b.started);

@@ -31,7 +31,7 @@ public class SupportMapFragment extends Fragment {
         waiting.clear();
     }
 
-    /** Hands the map on, on the main looper, once this fragment's view exists. */
+    /** Hands the map on, on the main looper, once this fragment's view exists, unless it is gone by then. */
     public void getMapAsync(OnMapReadyCallback callback) {
         if (getView() != null) {
             post(callback);
@@ -41,6 +41,10 @@ public class SupportMapFragment extends Fragment {
     }
 
     private void post(final OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (isAdded()) {
+                callback.onMapReady(map);
+            }
+        });
     }
 }

@@ -89,6 +89,7 @@ import com.elrizo.customer.model.rest.activecards.ActiveCardsResponse;
 import com.elrizo.customer.model.rest.activecards.Booking;
 import com.elrizo.customer.model.rest.config.AppConfigResponse;
 import com.elrizo.customer.model.rest.config.HasPendingBooking;
+import com.elrizo.customer.model.rest.config.LastBookingFeedbackPending;
 import com.elrizo.customer.model.rest.config.UserConfigResponse;
 import com.elrizo.customer.model.rest.newbooking.BookingResponse;
 import com.elrizo.customer.model.rest.wallet.WalletBalanceResponse;
@@ -1628,9 +1629,9 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                         public void success(BaseApiResponseObject baseApiResponseObject, Response response) {
                             // On success the stored user config is rebuilt. The listed fields are
                             // copied from the stored one, pending payments are emptied,
-                            // hasPendingBooking becomes false with an empty id, and the message is
-                            // cleared. Any field not copied here is saved at the default of a new
-                            // UserConfigResponse.
+                            // hasPendingBooking becomes false with an empty id, the rated drive's
+                            // pending feedback and the message are cleared. Any field not copied
+                            // here is saved at the default of a new UserConfigResponse.
                             if (baseApiResponseObject.getStatus().toString().equalsIgnoreCase("success")) {
                                 AppPreferences appPreferences = new AppPreferences(LaunchBaseDrawerActivity.this);
                                 UserConfigResponse userConfigResponse = new UserConfigResponse();
@@ -1648,7 +1649,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                                 userConfigResponse.setDuCredits(storedUserConfig.getDuCredits());
                                 userConfigResponse.setFavouriteLocations(storedUserConfig.getFavouriteLocations());
                                 userConfigResponse.setReferralPopupTitle(storedUserConfig.getReferralPopupTitle());
-                                userConfigResponse.setLastBookingFeedbackPending(storedUserConfig.getLastBookingFeedbackPending());
+                                userConfigResponse.setLastBookingFeedbackPending(new LastBookingFeedbackPending());
                                 userConfigResponse.setShowReferralPopup(storedUserConfig.getShowReferralPopup());
                                 userConfigResponse.setMessage("");
                                 appPreferences.saveUserConfig(userConfigResponse);
@@ -1702,7 +1703,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                                 userConfigResponse.setDuCredits(storedUserConfig.getDuCredits());
                                 userConfigResponse.setFavouriteLocations(storedUserConfig.getFavouriteLocations());
                                 userConfigResponse.setReferralPopupTitle(storedUserConfig.getReferralPopupTitle());
-                                userConfigResponse.setLastBookingFeedbackPending(storedUserConfig.getLastBookingFeedbackPending());
+                                userConfigResponse.setLastBookingFeedbackPending(new LastBookingFeedbackPending());
                                 userConfigResponse.setShowReferralPopup(storedUserConfig.getShowReferralPopup());
                                 userConfigResponse.setMessage("");
                                 appPreferences.saveUserConfig(userConfigResponse);

@@ -1,0 +1,323 @@
+package com.elrizo.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.elrizo.customer.activity.BookingStatesActivity;
+import com.elrizo.customer.activity.ConfigScreenActivity;
+import com.elrizo.customer.activity.FastPayActivity;
+import com.elrizo.customer.activity.HistoryDetailsActivity;
+import com.elrizo.customer.activity.LaunchBaseDrawerActivity;
+import com.elrizo.customer.activity.PaymentActivity;
+import com.elrizo.customer.activity.ReviewActivity;
+import com.elrizo.customer.activity.WalletAddMoneyActivity;
+import com.elrizo.customer.fragment.MyDriveActiveFragment;
+import com.elrizo.customer.fragment.MyDrivePastFragment;
+import com.elrizo.customer.fragment.SummaryFragment;
+import com.elrizo.customer.model.User;
+import com.elrizo.customer.util.AppPreferences;
+import com.elrizo.customer.util.ResideMenu;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ralrolor.hotline.activity.ConversationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.function.Supplier;
+
+/**
+ * After a drive (J16-J19): drives booked through the server's REST path and moved on by the
+ * server; the app, started from its launcher, asks for the payment and the rating, and shows the
+ * receipt, My Drives and a drive's details.
+ */
+public class AfterDriveJobsTest extends AppTest {
+
+    /** Frames only as the clock moves on: a running progress animation doesn't keep the looper busy. */
+    @Before
+    public void framesWithTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @Test
+    public void unpaidDriveOpensSummaryAndIsPaidByALinkedWallet() throws Exception {
+        User user = signedInUser("9876512001", "Meena");
+        String id = endedDrive(user, "cash");
+        linkWallet(user, "mobikwik");
+        ActivityController<LaunchBaseDrawerActivity> homeScreen = start();
+        LaunchBaseDrawerActivity home = homeScreen.get();
+        waitFor(() -> SummaryFragment.getInstance() != null && SummaryFragment.getInstance().isVisible());
+        assertTrue(screen(home).contains("Pay " + fare(id)));
+
+        showsReceipt(home.findViewById(R.id.breakupButton));
+
+        home.findViewById(R.id.paymentSection).performClick();
+        homeScreen.pause();
+        FastPayActivity fastPay = Robolectric.buildActivity(FastPayActivity.class, nextStarted()).setup().get();
+        RecyclerView wallets = fastPay.findViewById(R.id.prepaidWalletRecyclerView);
+        waitFor(() -> wallets.getChildCount() > 1);
+        assertTrue(screen(fastPay).contains("Pay " + fare(id) + " in cash to the driver"));
+        assertTrue(texts(wallets.getChildAt(1)).contains("MobiKwik"));
+        wallets.getChildAt(1).performClick();
+        waitFor(() -> server.booking(id).paid);
+        assertEquals("mobikwik", server.booking(id).paymentMode);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor(fastPay::isFinishing);
+        homeScreen.resume();
+        rateDrive(home);
+    }
+
+    /** The summary's pay button tops up a wallet short of the fare; then the summary asks for the rating. */
+    @Test
+    public void aShortWalletIsToppedUpFromTheSummaryAndTheRatingFollows() throws Exception {
+        User user = signedInUser("9876512007", "Farah");
+        linkWallet(user, "paytm");
+        String id = endedDrive(user, "paytm");
+        LaunchBaseDrawerActivity home = start().get();
+        waitFor(() -> SummaryFragment.getInstance() != null && texts(home.findViewById(R.id.walletBalanceTextView)).contains("₹250.0"));
+        home.findViewById(R.id.payButton).performClick();
+        WalletAddMoneyActivity topUp = Robolectric.buildActivity(WalletAddMoneyActivity.class, nextStarted()).setup().get();
+        server.setPaymentsPaid(true);
+        topUp.findViewById(R.id.addMoneyButton).performClick();
+        WebView page = Robolectric.buildActivity(PaymentActivity.class, nextStarted()).setup().get().findViewById(R.id.webView);
+        HttpURLConnection checkout = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        checkout.setInstanceFollowRedirects(false);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, checkout.getHeaderField("Location"));
+        server.setPaymentsPaid(false);
+        assertTrue(server.booking(id).paid);
+        assertTrue(topUp.isFinishing());
+        assertEquals(id, rateDrive(home).getArguments().getString("booking_id"));
+    }
+
+    @Test
+    public void paidDriveIsRatedWithFewStarsAReasonAndAComment() throws Exception {
+        User user = signedInUser("9876512002", "Kiran");
+        String id = endedDrive(user, "cash");
+        server.collectCash(id);
+        LaunchBaseDrawerActivity home = start().get();
+        View rate = rateDrive(home).getDialog().getWindow().getDecorView();
+        waitFor(() -> texts(rate).contains("Ravi Kumar"));
+        assertEquals(View.GONE, rate.findViewById(R.id.buttonSubmit).getVisibility());
+
+        ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(2);
+        ListView reasons = rate.findViewById(R.id.reasonListView);
+        assertEquals(View.VISIBLE, reasons.getVisibility());
+        shadowOf(reasons).populateItems();
+        shadowOf(reasons).performItemClick(1);
+        rate.findViewById(R.id.feedbackTextView).performClick();
+        ((TextView) dialog().findViewById(R.id.feedbackEditText)).setText("Braked hard");
+        dialog().findViewById(R.id.doneButton).performClick();
+        rate.findViewById(R.id.buttonSubmit).performClick();
+
+        waitFor(() -> server.booking(id).rating != null);
+        assertEquals(2, (int) server.booking(id).rating);
+        assertEquals("Rash driving", server.booking(id).feedbackReason);
+        assertEquals("Braked hard", server.booking(id).feedback);
+        waitFor(() -> new AppPreferences(home).getUserConfig().getLastBookingFeedbackPending().getBookingId() == null);
+    }
+
+    /** A drive that ends after a rating in the same session is rated itself, not as the one rated before. */
+    @Test
+    public void aDriveThatEndsAfterARatingIsRatedItself() throws Exception {
+        User user = signedInUser("9876512006", "Ganesh");
+        String first = endedDrive(user, "cash");
+        server.collectCash(first);
+        String second = book(user, LocalDateTime.now(), "cash");
+        server.confirmBooking(second);
+        server.assignDriver(second, null);
+        LaunchBaseDrawerActivity home = start().get();
+        submitRating(home, 5);
+        waitFor(() -> server.booking(first).rating != null);
+
+        server.startTrip(second);
+        server.endTrip(second);
+        server.collectCash(second);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        submitRating(home, 4);
+        waitFor(() -> server.booking(second).rating != null);
+        assertEquals(4, (int) server.booking(second).rating);
+    }
+
+    private static void submitRating(LaunchBaseDrawerActivity home, int stars) throws Exception {
+        View rate = rateDrive(home).getDialog().getWindow().getDecorView();
+        ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(stars);
+        tap(rate.findViewById(R.id.buttonSubmit));
+    }
+
+    @Test
+    public void myDrivesListsActiveDrivesToViewAndCancelAndPastDrivesToRepeat() throws Exception {
+        User user = signedInUser("9876512003", "Anil");
+        String past = paidRatedDrive(user);
+        String active = book(user, LocalDateTime.now().plusHours(3), "cash");
+        LaunchBaseDrawerActivity home = start().get();
+        home.getResideMenu().getMenuItems(ResideMenu.DIRECTION_LEFT).get(1).performClick();
+
+        assertTrue(texts(firstRow(MyDriveActiveFragment::getInstance)).contains("Cubbon Park"));
+        tap(firstRow(MyDriveActiveFragment::getInstance).findViewById(R.id.layout_content));
+        View activeRow = firstRow(MyDriveActiveFragment::getInstance);
+        activeRow.findViewById(R.id.view_drive).performClick();
+        Intent states = nextStarted();
+        assertEquals(BookingStatesActivity.class.getName(), states.getComponent().getClassName());
+        assertEquals(active, states.getStringExtra("bookingId"));
+        activeRow.findViewById(R.id.help_drive).performClick();
+        pick(R.id.generalListView, 0);
+        assertEquals(ConversationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        activeRow.findViewById(R.id.cancel_drive).performClick();
+        pick(R.id.cancelListView, 2);
+        dialog().findViewById(R.id.yesButtonTextView).performClick();
+        waitFor(() -> "cancelled".equals(server.booking(active).status));
+        assertEquals("plan_change", server.booking(active).cancellationReason);
+
+        View pastRow = firstRow(MyDrivePastFragment::getInstance);
+        assertTrue(texts(pastRow).contains("Ravi Kumar"));
+        assertTrue(texts(pastRow).contains(fare(past)));
+        tap(pastRow.findViewById(R.id.layout_content));
+        firstRow(MyDrivePastFragment::getInstance).findViewById(R.id.repeat_drive).performClick();
+        Intent repeat = nextStarted();
+        assertEquals(ReviewActivity.class.getName(), repeat.getComponent().getClassName());
+        assertNotNull(repeat.getParcelableExtra("repeat_booking_details"));
+    }
+
+    @Test
+    public void pastDriveDetailsShowTheReceiptHelpAndRepeat() throws Exception {
+        User user = signedInUser("9876512004", "Leela");
+        String past = paidRatedDrive(user);
+        LaunchBaseDrawerActivity home = start().get();
+        home.getResideMenu().getMenuItems(ResideMenu.DIRECTION_LEFT).get(1).performClick();
+        tap(firstRow(MyDrivePastFragment::getInstance).findViewById(R.id.layout_content));
+        firstRow(MyDrivePastFragment::getInstance).findViewById(R.id.view_drive).performClick();
+        Intent details = nextStarted();
+        assertEquals(past, details.getStringExtra("booking_id"));
+        HistoryDetailsActivity drive = Robolectric.buildActivity(HistoryDetailsActivity.class, details).setup().get();
+        assertTrue(screen(drive).contains("Ravi Kumar"));
+
+        showsReceipt(drive.findViewById(R.id.breakupButton));
+        drive.findViewById(R.id.helpButton).performClick();
+        pick(R.id.generalListView, 1);
+        assertTrue(nextStarted().getComponent().getClassName().startsWith("com.ralrolor.hotline"));
+        drive.findViewById(R.id.repeatButton).performClick();
+        assertEquals(ReviewActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReceiptOfAnUnknownBookingShowsNoItems() throws Exception {
+        signedInUser("9876512005", "Usha");
+        HistoryDetailsActivity drive = Robolectric.buildActivity(HistoryDetailsActivity.class,
+                new Intent().putExtra("booking_id", "999")).setup().get();
+        drive.findViewById(R.id.breakupButton).performClick();
+        View receipt = dialog().getWindow().getDecorView();
+        Thread.sleep(500);
+        waitFor(() -> true);
+        assertEquals(View.GONE, receipt.findViewById(R.id.receiptView).getVisibility());
+        assertFalse(texts(receipt).contains("₹"));
+    }
+
+    private static DialogFragment rateDrive(LaunchBaseDrawerActivity home) throws Exception {
+        waitFor(() -> home.getFragmentManager().findFragmentByTag("RateDrive") != null);
+        return (DialogFragment) home.getFragmentManager().findFragmentByTag("RateDrive");
+    }
+
+    private static void showsReceipt(View breakupButton) throws Exception {
+        breakupButton.performClick();
+        waitFor(() -> texts(dialog().getWindow().getDecorView()).contains("Base fare (first 2 hrs)"));
+        dialog().findViewById(R.id.closeButton).performClick();
+    }
+
+    private static android.app.Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void pick(int list, int position) {
+        shadowOf((ListView) dialog().findViewById(list)).performItemClick(position);
+    }
+
+    /** A tap, and the frame that follows it. */
+    private static void tap(View view) throws Exception {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static View firstRow(Supplier<android.support.v4.app.Fragment> list) throws Exception {
+        waitFor(() -> list.get() != null && list.get().getView() != null
+                && ((RecyclerView) list.get().getView().findViewById(R.id.recycleView)).getChildCount() > 0);
+        return ((RecyclerView) list.get().getView().findViewById(R.id.recycleView)).getChildAt(0);
+    }
+
+    /** A round trip from Cubbon Park booked through the server's REST path. */
+    private static String book(User user, LocalDateTime pickup, String mode) throws Exception {
+        String booked = post("/app/book_driver/", "user_id=" + user.getUserId() + "&pickup_datetime="
+                + pickup.format(DateTimeFormatter.ofPattern("d/M/yyyy H:m")) + "&pickup_address=Cubbon+Park"
+                + "&pickup_latitude=12.9763&pickup_longitude=77.5929&drop_latitude=12.9763&drop_longitude=77.5929"
+                + "&service_type=classic&booking_type=round_trip&estimated_trip_hours=2&car_type=Manual+-+Sedan&payment_mode=" + mode);
+        return new Gson().fromJson(booked, JsonObject.class).get("booking_id").getAsString();
+    }
+
+    private static String endedDrive(User user, String mode) throws Exception {
+        String id = book(user, LocalDateTime.now(), mode);
+        server.confirmBooking(id);
+        server.assignDriver(id, null);
+        server.driverOnTheWay(id);
+        server.startTrip(id);
+        server.endTrip(id);
+        return id;
+    }
+
+    private static String paidRatedDrive(User user) throws Exception {
+        String id = endedDrive(user, "cash");
+        server.collectCash(id);
+        post("/app/rate-drive/", "user_id=" + user.getUserId() + "&booking_id=" + id + "&rating=5&comments=&feedback_reason=");
+        return id;
+    }
+
+    private static void linkWallet(User user, String wallet) throws Exception {
+        post("/fp/init-connect/", "wallet=" + wallet + "&user_id=" + user.getUserId());
+        post("/fp/verify-connect/", "wallet=" + wallet + "&user_id=" + user.getUserId()
+                + "&otp=" + server.walletOtpFor(user.getUserId(), wallet));
+    }
+
+    /** The launcher's start up to the home screen, as AppStartTest.signedInUserReachesHome. */
+    private static ActivityController<LaunchBaseDrawerActivity> start() throws Exception {
+        phoneAt(12.9763, 77.5929);
+        Robolectric.buildActivity(ConfigScreenActivity.class).setup();
+        return Robolectric.buildActivity(LaunchBaseDrawerActivity.class, nextStarted()).setup();
+    }
+
+    private static String fare(String booking) {
+        return "₹" + (long) server.booking(booking).bill.payable;
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        } else if (view.getVisibility() == View.VISIBLE && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
