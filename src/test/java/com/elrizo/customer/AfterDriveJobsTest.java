@@ -81,7 +81,9 @@ public class AfterDriveJobsTest extends AppTest {
         waitFor(() -> wallets.getChildCount() > 1);
         assertTrue(screen(fastPay).contains("Pay " + fare(id) + " in cash to the driver"));
         assertTrue(texts(wallets.getChildAt(1)).contains("MobiKwik"));
-        wallets.getChildAt(1).performClick();
+        // A tap before MobiKwik's balance has come does nothing: tap until the loader shows.
+        View loader = fastPay.findViewById(R.id.loaderScreen);
+        waitFor(() -> loader.getVisibility() == View.VISIBLE || !wallets.getChildAt(1).performClick());
         waitFor(() -> server.booking(id).paid);
         assertEquals("mobikwik", server.booking(id).paymentMode);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
