@@ -106,7 +106,7 @@ public class WalletJobsTest extends AppTest {
         assertEquals("₹100", text(home, R.id.tv_amount_expire));
         assertEquals("₹0", text(home, R.id.tv_amount_lifetime));
         ListView history = home.findViewById(R.id.listView);
-        assertEquals(1, history.getAdapter().getCount());
+        waitFor(() -> history.getAdapter() != null && history.getAdapter().getCount() == 1);
         ((TabHost) home.findViewById(R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();
         waitFor(() -> true);
         assertTrue(screen(home).contains("Referral bonus for inviting Ravi"));
