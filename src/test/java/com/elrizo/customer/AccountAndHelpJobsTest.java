@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -145,6 +146,7 @@ public class AccountAndHelpJobsTest extends AppTest {
         assertEquals("Asha Rao", shown(R.id.profileNameTextView));
         assertEquals("asha.rao@mail.example", shown(R.id.profileEmailTextView));
         assertEquals("AR", shown(R.id.profileLogo));
+        screen(home);
     }
 
     /** A bad email or too short a name is marked on its field and nothing is sent. */
@@ -179,6 +181,7 @@ public class AccountAndHelpJobsTest extends AppTest {
         waitFor(() -> home.findViewById(R.id.referralCode) != null && shown(R.id.referralCode).startsWith("VIKR"));
         String code = shown(R.id.referralCode);
         waitFor(() -> home.findViewById(R.id.loaderScreen).getVisibility() == View.GONE); // the banner came
+        assertTrue(screen(home).contains(shown(R.id.referralText)));
         assertTrue(shown(R.id.referralText).contains("DU Money"));
         GridView apps = home.findViewById(R.id.shareApps);
         waitFor(() -> apps.getChildCount() == 6);
@@ -219,20 +222,27 @@ public class AccountAndHelpJobsTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.loaderScreen).getVisibility());
     }
 
-    /** We Care lists the config's help options: chat opens the conversations, FAQs the categories. */
+    /** We Care lists the config's help options: chat opens the conversations, FAQs the categories; so does a booking's Help. */
     @Test
     public void weCareOpensChatAndFaqs() throws Exception {
-        signedInUser("9876514005", "Farah");
-        home();
+        ShadowChoreographer.setPaused(true);
+        TrackBookingJobsTest.book(signedInUser("9876514005", "Farah"), "classic", "");
+        home = (LaunchBaseDrawerActivity) TrackBookingJobsTest.home();
         menu("We care");
         ListView options = home.findViewById(R.id.wecare_list);
         waitFor(() -> options.getAdapter() != null);
-        assertEquals(2, options.getAdapter().getCount());
+        assertTrue(screen(home).contains("Chat with us\n   FAQs"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         shadowOf(options).performItemClick(0);
         assertEquals(ConversationActivity.class.getName(), started());
         idle(600);
         shadowOf(options).performItemClick(1);
+        assertEquals(CategoryListActivity.class.getName(), started());
+
+        menu("Book now");
+        BookingStatesActivity track = TrackBookingJobsTest.track(home);
+        TrackBookingJobsTest.tap(track, "Help");
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.generalListView)).performItemClick(1);
         assertEquals(CategoryListActivity.class.getName(), started());
     }
 
