@@ -2652,7 +2652,8 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
                     public void success(FareEstimateResponse fareEstimateResponse, Response response) {
                         if (fareEstimateResponse.getStatus().equalsIgnoreCase("success")) {
                             // Rules dialog is considered only on the first estimate of a review.
-                            if (isFirstCall) {
+                            if (shouldCheckForRulesDialog) {
+                                shouldCheckForRulesDialog = false;
                                 decideToShowRulesDialog(fareEstimateResponse, getString(R.string.rules_same_city_trips));
                             }
 

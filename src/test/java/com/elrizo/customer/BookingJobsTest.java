@@ -1,0 +1,242 @@
+package com.elrizo.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elrizo.customer.activity.ConfigScreenActivity;
+import com.elrizo.customer.activity.ErrorMessageActivity;
+import com.elrizo.customer.activity.LaunchBaseDrawerActivity;
+import com.elrizo.customer.model.User;
+import com.elrizo.customer.view.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.LocalDateTime;
+import java.util.Calendar;
+
+import stubserver.ElriZoServer;
+
+/** Fare estimate (J7), promo code (J8), booking a driver now or later (J9), from the home screen. */
+@Config(qualifiers = "w411dp-h891dp")
+public class BookingJobsTest extends AppTest {
+
+    private LaunchBaseDrawerActivity home;
+
+    /** Frames come as the clock moves, so a loading animation doesn't keep the looper busy. */
+    @Before
+    public void framesWithTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Home from the launcher for a signed-in user at Cubbon Park, its ETA shown. */
+    private void home(String mobile) throws Exception {
+        signedInUser(mobile, "Meera");
+        phoneAt(12.9763, 77.5929);
+        Robolectric.buildActivity(ConfigScreenActivity.class).setup();
+        home = Robolectric.buildActivity(LaunchBaseDrawerActivity.class, nextStarted()).setup().get();
+        waitFor(() -> home.getEtaLayout().getVisibility() == View.VISIBLE);
+        idle(1000);
+        home.findViewById(R.id.mapPointer).performClick();
+        idle(1500);
+    }
+
+    private static void idle(long ms) throws Exception {
+        long end = SystemClock.uptimeMillis() + ms;
+        waitFor(() -> SystemClock.uptimeMillis() >= end);
+    }
+
+    /** Taps a booking button, then waits for the first estimate and closes its rules. */
+    private String review(String button) throws Exception {
+        tap(home.findViewById(R.id.bookingButtonsView), button);
+        idle(1500);
+        return reviewed();
+    }
+
+    private String reviewed() throws Exception {
+        waitFor(() -> fare().startsWith("₹") && fare().length() > 2);
+        waitFor(BookingJobsTest::dialogShowing);
+        idle(1500); // the slider moves to the default usage, which is then priced
+        assertNotNull(find(dialog(), "5% service tax on the fare"));
+        tap(dialog(), "Close");
+        idle(500);
+        return fare();
+    }
+
+    private String fare() {
+        return ((TextView) home.findViewById(R.id.fareEstimateText)).getText().toString();
+    }
+
+    private static boolean dialogShowing() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d != null && d.isShowing();
+    }
+
+    private static View dialog() throws Exception {
+        waitFor(BookingJobsTest::dialogShowing);
+        return ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+    }
+
+    private static void tap(View root, String text) throws Exception {
+        View view = find(root, text);
+        assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(100);
+    }
+
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String message() throws Exception {
+        Intent shown = nextStarted();
+        assertEquals(ErrorMessageActivity.class.getName(), shown.getComponent().getClassName());
+        return shown.getStringExtra("error_message");
+    }
+
+    /** Requests the driver; the booking the new home card shows, as the server holds it. */
+    private ElriZoServer.Booking requestDriver() throws Exception {
+        tap(home.findViewById(R.id.reviewDetailsView), "Request driver");
+        waitFor(() -> AppController.getInstance().getActiveCardsResponse() != null
+                && AppController.getInstance().getActiveCardsResponse().getBookings().size() == 1);
+        return server.booking(AppController.getInstance().getActiveCardsResponse().getBookings().get(0).getBookingId());
+    }
+
+    @Test
+    public void fareEstimateFollowsTheUsageSlider() throws Exception {
+        home("9876512001");
+        String fare = review("Book now");
+        home.findViewById(R.id.fareDetails).performClick();
+        waitFor(() -> find(dialog(), fare) != null && find(dialog(), "Total fare") != null);
+        tap(dialog(), "Close");
+        RecyclerView slider = home.findViewById(R.id.driveEstimateRecyclerView);
+        slider.smoothScrollBy(slider.getChildAt(0).getWidth() * 2, 0); // an hour more
+        waitFor(() -> !fare().equals(fare) && !fare().equals("₹0"));
+        idle(500);
+        assertTrue(Integer.parseInt(fare().substring(1)) > Integer.parseInt(fare.substring(1)));
+        home.findViewById(R.id.fareDetails).performClick();
+        waitFor(() -> find(dialog(), fare()) != null);
+    }
+
+    @Test
+    public void promoCodeIsAppliedAndRemoved() throws Exception {
+        home("9876512002");
+        review("Book now");
+        tap(home.findViewById(R.id.reviewDetailsView), "Promo code");
+        TextView code = dialog().findViewById(R.id.promoCodeEditText);
+        code.setText("first50");
+        tap(dialog(), "Apply");
+        assertEquals("FIRST50 applied: 50% off up to ₹150 on your first drive", message());
+        assertFalse(dialogShowing());
+        assertEquals("FIRST50", ((TextView) home.findViewById(R.id.appliedPromoCode)).getText().toString());
+        home.findViewById(R.id.clearPromoButton).performClick();
+        tap(dialog(), "Remove promo code");
+        assertEquals(View.GONE, home.findViewById(R.id.promoCodeAppliedSection).getVisibility());
+        assertEquals(null, requestDriver().promoCode);
+    }
+
+    @Test
+    public void anUnknownPromoCodeIsRefusedInTheDialog() throws Exception {
+        home("9876512003");
+        review("Book now");
+        tap(home.findViewById(R.id.reviewDetailsView), "Promo code");
+        TextView code = dialog().findViewById(R.id.promoCodeEditText);
+        code.setText("nosuch");
+        tap(dialog(), "Apply");
+        waitFor(() -> code.getText().length() == 0);
+        assertEquals("Enter a valid promo code", code.getHint().toString());
+        assertTrue(dialogShowing());
+    }
+
+    @Test
+    public void bookNowMakesAPendingBookingWithACardOnHome() throws Exception {
+        home("9876512004");
+        review("Book now");
+        ElriZoServer.Booking booking = requestDriver();
+        assertEquals("pending", booking.status);
+        assertEquals("round_trip", booking.type);
+        assertEquals("Cubbon Park, Kasturba Road, Bangalore", booking.pickupAddress);
+        assertTrue(booking.pickNow);
+        assertEquals(240, booking.estimatedMinutes); // the app-config's default usage, 4 h
+        View card = home.findViewById(R.id.view_pager);
+        waitFor(() -> find(card, "Cubbon Park, Kasturba Road, Bangalore") != null && find(card, "Round Trip") != null);
+    }
+
+    @Test
+    public void bookLaterAsksTheTimeAndBooksForIt() throws Exception {
+        home("9876512005");
+        tap(home.findViewById(R.id.bookingButtonsView), "Book later");
+        // The picker opens at the earliest time the pickup offset allows, a quarter hour on.
+        tap(dialog(), "Next");
+        reviewed();
+        ElriZoServer.Booking booking = requestDriver();
+        // The offset day, five cells to the strip with it in the middle, at the wheels' time.
+        assertFalse(booking.pickNow);
+        assertTrue(booking.pickup.isAfter(LocalDateTime.now().plusMinutes(29)));
+        assertTrue(booking.pickup.isBefore(LocalDateTime.now().plusMinutes(46)));
+    }
+
+    @Test
+    public void aPickLaterTimeTooSoonIsRefused() throws Exception {
+        home("9876512006");
+        tap(home.findViewById(R.id.bookingButtonsView), "Book later");
+        // A quarter hour on: inside the pickup offset (30 min) that the server gives.
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.MINUTE, 15);
+        View picker = dialog();
+        int hour = soon.get(Calendar.HOUR);
+        ((WheelView) picker.findViewById(R.id.hourWheelView)).setSeletion(hour == 0 ? 11 : hour - 1);
+        ((WheelView) picker.findViewById(R.id.minutesWheelView)).setSeletion(soon.get(Calendar.MINUTE) / 15);
+        ((WheelView) picker.findViewById(R.id.amPmWheelView)).setSeletion(soon.get(Calendar.AM_PM));
+        tap(picker, "Next");
+        assertTrue(message().startsWith("Please select a time"));
+        assertTrue(dialogShowing());
+    }
+
+    @Test
+    public void noDriverForTheCarTypeOffersToBookLater() throws Exception {
+        home("9876512007");
+        tap(home.findViewById(R.id.selectDriveDetailsLayout), "Automatic");
+        review("Book now");
+        // Meanwhile the one driver of automatic cars near Cubbon Park takes another drive.
+        User other = new User();
+        other.setUserId(server.addCustomer("9876512099", "Other", "other@mail.example").id);
+        other.setMobile("9876512099");
+        server.assignDriver(TrackBookingJobsTest.book(other, "classic", ""), "101");
+        tap(home.findViewById(R.id.reviewDetailsView), "Request driver");
+        View noDrivers = dialog();
+        assertNotNull(find(noDrivers, "No driver is free for this car type now. Book it for later?"));
+        assertTrue(((TextView) noDrivers.findViewById(R.id.carType)).getText().toString().startsWith("Automatic"));
+        tap(noDrivers, "Yes");
+        assertNotNull(dialog().findViewById(R.id.hourWheelView));
+    }
+}
