@@ -8,12 +8,15 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,9 +25,11 @@ import android.widget.TextView;
 
 import com.elrizo.customer.activity.AddFriendsActivity;
 import com.elrizo.customer.activity.ConfigScreenActivity;
+import com.elrizo.customer.activity.FastPayActivity;
 import com.elrizo.customer.activity.LaunchBaseDrawerActivity;
 import com.elrizo.customer.activity.ReviewActivity;
 import com.elrizo.customer.fragment.MyDrivePastFragment;
+import com.elrizo.customer.fragment.MyDrivesFragment;
 import com.elrizo.customer.model.User;
 import com.elrizo.customer.util.ResideMenu;
 
@@ -32,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -144,6 +150,117 @@ public class RepeatAndFriendsJobsTest extends AppTest {
         assertEquals(3, booked.friends.size());
         assertEquals("9822222222", booked.friends.get(1).get("number"));
         assertEquals("9833333333", booked.friends.get(2).get("number"));
+    }
+
+    @Test
+    public void aNinthFriendIsRefused() throws Exception {
+        signedInUser("9876513002", "Tara");
+        for (int i = 1; i <= 9; i++) {
+            CONTACTS.add(new String[] {"Friend " + i, "98444444" + (10 + i)});
+        }
+        AddFriendsActivity add = shareService(home());
+        for (int i = 0; i < 9; i++) {
+            tapContact(add, i);
+        }
+        assertEquals("You can add up to 8 friends", TrackBookingJobsTest.message());
+        assertEquals("8 FRIENDS", text(add.getWindow().getDecorView(), R.id.toolbarTitle));
+        add.findViewById(R.id.doneButton).performClick();
+        assertEquals(8, AppController.getInstance().getContactsCount());
+    }
+
+    @Test
+    public void aPastDriveIsRepeatedWithAnotherCarAPromoAndAWallet() throws Exception {
+        User user = pastDriver("9876513003", "Rani");
+        post("/fp/init-connect/", "wallet=mobikwik&user_id=" + user.getUserId());
+        post("/fp/verify-connect/", "wallet=mobikwik&user_id=" + user.getUserId() + "&otp=" + server.walletOtpFor(user.getUserId(), "mobikwik"));
+        LaunchBaseDrawerActivity home = home();
+        ActivityController<ReviewActivity> screen = repeat(home);
+        ReviewActivity review = screen.get();
+        TextView fare = review.findViewById(R.id.fareEstimateText);
+        waitFor(() -> fare.getText().toString().matches("₹[1-9]\\d+"));
+
+        review.findViewById(R.id.selectedCarTypeSection).performClick();
+        idle(1500); // the dialog scrolls to the drive's car half a second after it opens
+        View cars = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        tap(cars, "Automatic");
+        idle(300);
+        cars.findViewById(R.id.okayButtonTextView).performClick();
+        assertEquals("Automatic - Sedan", text(review.getWindow().getDecorView(), R.id.selectedCarType));
+        idle(600);
+
+        review.findViewById(R.id.promoCode).performClick();
+        AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) promo.findViewById(R.id.promoCodeEditText)).setText("elite100");
+        promo.findViewById(R.id.applyButtonTextView).performClick();
+        assertEquals("ELITE100 applied: ₹100 off an Elite drive in Bangalore", TrackBookingJobsTest.message());
+        idle(600);
+
+        review.findViewById(R.id.fastpayArea).performClick();
+        FastPayActivity fastPay = Robolectric.buildActivity(FastPayActivity.class, nextStarted()).setup().get();
+        RecyclerView wallets = fastPay.findViewById(R.id.prepaidWalletRecyclerView);
+        waitFor(() -> wallets.getChildCount() > 1 && wallets.getChildAt(1).findViewById(R.id.walletBalanceArea).getVisibility() == View.VISIBLE);
+        wallets.getChildAt(1).performClick();
+        Intent back = nextStarted();
+        // FastPay sits above the review screen: only a singleTask review takes the wallet in onNewIntent.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, review.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        screen.newIntent(back);
+        assertTrue(screen(review).contains("MobiKwik"));
+
+        review.findViewById(R.id.requestDriverButton).performClick();
+        ElriZoServer.Booking booked = shownBooking();
+        assertEquals("Cubbon Park", booked.pickupAddress);
+        assertEquals("Koramangala", booked.dropAddress);
+        assertEquals("Automatic - Sedan", booked.carType);
+        assertEquals("ELITE100", booked.promoCode);
+        assertEquals("mobikwik", booked.paymentMode);
+        waitFor(review::isFinishing);
+        assertTrue(home.getVisibleFragment() instanceof MyDrivesFragment);
+    }
+
+    @Test
+    public void aPromoCodeTheRepeatCantUseIsRefused() throws Exception {
+        pastDriver("9876513004", "Veni");
+        ReviewActivity review = repeat(home()).get();
+        review.findViewById(R.id.promoCode).performClick();
+        AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
+        EditText code = promo.findViewById(R.id.promoCodeEditText);
+        code.setText("MONSOON");
+        promo.findViewById(R.id.applyButtonTextView).performClick();
+        waitFor(() -> "Enter a valid promo code".equals(String.valueOf(code.getHint())));
+        assertEquals("", code.getText().toString());
+        assertTrue(promo.isShowing());
+    }
+
+    /** A customer with a paid, rated Elite drive from Cubbon Park to Koramangala. */
+    static User pastDriver(String mobile, String name) throws Exception {
+        User user = signedInUser(mobile, name);
+        String past = TrackBookingJobsTest.book(user, "elite", "");
+        server.assignDriver(past, "101");
+        server.startTrip(past);
+        server.endTrip(past);
+        server.collectCash(past);
+        post("/app/rate-drive/", "user_id=" + user.getUserId() + "&booking_id=" + past + "&rating=5&comments=&feedback_reason=");
+        return user;
+    }
+
+    /** My Drives from the side menu, the past drive's row opened, and its repeat. */
+    static ActivityController<ReviewActivity> repeat(LaunchBaseDrawerActivity home) throws Exception {
+        home.getResideMenu().getMenuItems(ResideMenu.DIRECTION_LEFT).get(1).performClick();
+        waitFor(() -> MyDrivePastFragment.getInstance() != null && MyDrivePastFragment.getInstance().getView() != null
+                && ((android.view.ViewGroup) MyDrivePastFragment.getInstance().getView().findViewById(R.id.recycleView)).getChildCount() > 0);
+        View row = ((android.view.ViewGroup) MyDrivePastFragment.getInstance().getView().findViewById(R.id.recycleView)).getChildAt(0);
+        row.findViewById(R.id.layout_content).performClick();
+        idle(100);
+        row.findViewById(R.id.repeat_drive).performClick();
+        ShadowChoreographer.setPaused(false); // the screen is laid out before the estimate it asks for comes back
+        ActivityController<ReviewActivity> review = Robolectric.buildActivity(ReviewActivity.class, nextStarted()).setup();
+        ShadowChoreographer.setPaused(true);
+        idle(1000);
+        // The first date and time asked: the soonest the dialog offers.
+        AlertDialog when = ShadowAlertDialog.getLatestAlertDialog();
+        when.findViewById(R.id.nextButtonTextView).performClick();
+        waitFor(() -> !when.isShowing());
+        return review;
     }
 
     /** The booking the app shows first on its active cards, once it has one. */
