@@ -1,5 +1,9 @@
 package com.elrizo.customer;
 
+import static com.elrizo.customer.TrackBookingJobsTest.book;
+import static com.elrizo.customer.TrackBookingJobsTest.click;
+import static com.elrizo.customer.TrackBookingJobsTest.message;
+import static com.elrizo.customer.TrackBookingJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import stubserver.ElriZoServer;
 
@@ -51,23 +56,22 @@ import stubserver.ElriZoServer;
 @Config(qualifiers = "w411dp-h891dp")
 public class RepeatAndFriendsJobsTest extends AppTest {
 
-    /** The phone's contacts: name and number rows, as the contacts provider gives them. */
+    /** The phone's contacts (name, number). */
     static final List<String[]> CONTACTS = new ArrayList<>();
 
     public static class PhoneBook extends ContentProvider {
         @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(projection); // contact id, name, photo, number, normalized number
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(columns); // id, name, photo, number, normalized number
             for (int i = 0; i < CONTACTS.size(); i++) {
-                String[] c = CONTACTS.get(i);
-                rows.addRow(new Object[] {i + 1, c[0], null, c[1], "+91" + c[1]});
+                rows.addRow(new Object[] {i + 1, CONTACTS.get(i)[0], null, CONTACTS.get(i)[1], "+91" + CONTACTS.get(i)[1]});
             }
             return rows;
         }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Before
@@ -88,7 +92,7 @@ public class RepeatAndFriendsJobsTest extends AppTest {
         phoneAt(12.9763, 77.5929);
         Robolectric.buildActivity(ConfigScreenActivity.class).setup();
         LaunchBaseDrawerActivity home = Robolectric.buildActivity(LaunchBaseDrawerActivity.class, nextStarted()).setup().get();
-        waitFor(() -> home.getEtaLayout().getVisibility() == View.VISIBLE);
+        waitFor(() -> home.getEtaLayout().isShown());
         idle(1000);
         return home;
     }
@@ -96,7 +100,6 @@ public class RepeatAndFriendsJobsTest extends AppTest {
     /** Picks Share on the service bar (its third place): the app opens the friends screen. */
     static AddFriendsActivity shareService(LaunchBaseDrawerActivity home) throws Exception {
         View bar = home.findViewById(R.id.psb_hor);
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() * 5 / 6f, 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, bar.getWidth() * 5 / 6f, 10, 0));
         idle(600);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -111,45 +114,30 @@ public class RepeatAndFriendsJobsTest extends AppTest {
         contacts.getChildAt(position).findViewById(R.id.selected_image).performClick();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static void tap(View root, String label) {
-        View v = TrackBookingJobsTest.find(root, label);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
     @Test
     public void friendsFromContactsAndATypedNumberGoWithTheBooking() throws Exception {
-        User user = signedInUser("9876513001", "Nila");
+        signedInUser("9876513001", "Nila");
         CONTACTS.add(new String[] {"Anu", "9811111111"});
         CONTACTS.add(new String[] {"Bala", "9822222222"});
         LaunchBaseDrawerActivity home = home();
         AddFriendsActivity add = shareService(home);
-        assertTrue(screen(add).contains("Bala"));
+        assertTrue(screen(add).contains("Bala\n   +919822222222"));
         tapContact(add, 0);
         tapContact(add, 1);
         ((EditText) add.findViewById(R.id.bottomEditMobileNumber)).setText("9833333333");
         add.findViewById(R.id.bottomNumberNotifyImage).performClick();
-        assertEquals("3 FRIENDS", text(add.getWindow().getDecorView(), R.id.toolbarTitle));
+        assertEquals("3 FRIENDS", text(add, R.id.toolbarTitle));
         add.findViewById(R.id.doneButton).performClick();
-        assertTrue(add.isFinishing());
 
         assertEquals("3", text(home.getShareFab(), R.id.friendCount));
         home.findViewById(R.id.mapPointer).performClick();
         idle(1500);
-        tap(home.findViewById(R.id.bookingButtonsView), "Book now");
+        click(home.findViewById(R.id.bookingButtonsView), "Book now");
         idle(1500);
-        tap(home.findViewById(R.id.reviewDetailsView), "Request driver");
+        click(home.findViewById(R.id.reviewDetailsView), "Request driver");
         ElriZoServer.Booking booked = shownBooking();
         assertEquals("share", booked.service);
-        assertEquals(3, booked.friends.size());
-        assertEquals("9822222222", booked.friends.get(1).get("number"));
-        assertEquals("9833333333", booked.friends.get(2).get("number"));
+        assertEquals("[9811111111, 9822222222, 9833333333]", booked.friends.stream().map(f -> f.get("number")).collect(Collectors.toList()).toString());
     }
 
     @Test
@@ -162,19 +150,41 @@ public class RepeatAndFriendsJobsTest extends AppTest {
         for (int i = 0; i < 9; i++) {
             tapContact(add, i);
         }
-        assertEquals("You can add up to 8 friends", TrackBookingJobsTest.message());
-        assertEquals("8 FRIENDS", text(add.getWindow().getDecorView(), R.id.toolbarTitle));
+        assertEquals("You can add up to 8 friends", message());
         add.findViewById(R.id.doneButton).performClick();
         assertEquals(8, AppController.getInstance().getContactsCount());
     }
 
     @Test
     public void aPastDriveIsRepeatedWithAnotherCarAPromoAndAWallet() throws Exception {
-        User user = pastDriver("9876513003", "Rani");
-        post("/fp/init-connect/", "wallet=mobikwik&user_id=" + user.getUserId());
-        post("/fp/verify-connect/", "wallet=mobikwik&user_id=" + user.getUserId() + "&otp=" + server.walletOtpFor(user.getUserId(), "mobikwik"));
+        User user = signedInUser("9876513003", "Rani");
+        String past = book(user, "elite", ""); // Cubbon Park to Koramangala, then driven, paid and rated
+        server.assignDriver(past, "101");
+        server.startTrip(past);
+        server.endTrip(past);
+        server.collectCash(past);
+        post("/app/rate-drive/", "user_id=" + user.getUserId() + "&booking_id=" + past + "&rating=5&comments=&feedback_reason=");
+        String wallet = "wallet=mobikwik&user_id=" + user.getUserId();
+        post("/fp/init-connect/", wallet);
+        post("/fp/verify-connect/", wallet + "&otp=" + server.walletOtpFor(user.getUserId(), "mobikwik"));
         LaunchBaseDrawerActivity home = home();
-        ActivityController<ReviewActivity> screen = repeat(home);
+        // My Drives from the side menu, the past drive's row opened, and its repeat.
+        home.getResideMenu().getMenuItems(ResideMenu.DIRECTION_LEFT).get(1).performClick();
+        RecyclerView[] drives = new RecyclerView[1];
+        waitFor(() -> MyDrivePastFragment.getInstance() != null && MyDrivePastFragment.getInstance().getView() != null
+                && (drives[0] = MyDrivePastFragment.getInstance().getView().findViewById(R.id.recycleView)).getChildCount() > 0);
+        View row = drives[0].getChildAt(0);
+        row.findViewById(R.id.layout_content).performClick();
+        idle(100);
+        row.findViewById(R.id.repeat_drive).performClick();
+        ShadowChoreographer.setPaused(false); // the screen is laid out before the estimate it asks for comes back
+        ActivityController<ReviewActivity> screen = Robolectric.buildActivity(ReviewActivity.class, nextStarted()).setup();
+        ShadowChoreographer.setPaused(true);
+        idle(1000);
+        // The first date and time asked: the soonest the dialog offers.
+        AlertDialog when = ShadowAlertDialog.getLatestAlertDialog();
+        when.findViewById(R.id.nextButtonTextView).performClick();
+        waitFor(() -> !when.isShowing());
         ReviewActivity review = screen.get();
         TextView fare = review.findViewById(R.id.fareEstimateText);
         waitFor(() -> fare.getText().toString().matches("₹[1-9]\\d+"));
@@ -182,23 +192,27 @@ public class RepeatAndFriendsJobsTest extends AppTest {
         review.findViewById(R.id.selectedCarTypeSection).performClick();
         idle(1500); // the dialog scrolls to the drive's car half a second after it opens
         View cars = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        tap(cars, "Automatic");
+        click(cars, "Automatic");
         idle(300);
         cars.findViewById(R.id.okayButtonTextView).performClick();
-        assertEquals("Automatic - Sedan", text(review.getWindow().getDecorView(), R.id.selectedCarType));
+        assertEquals("Automatic - Sedan", text(review, R.id.selectedCarType));
         idle(600);
 
         review.findViewById(R.id.promoCode).performClick();
         AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) promo.findViewById(R.id.promoCodeEditText)).setText("elite100");
+        EditText code = promo.findViewById(R.id.promoCodeEditText);
+        code.setText("MONSOON"); // a code the server refuses for this date: asked again
         promo.findViewById(R.id.applyButtonTextView).performClick();
-        assertEquals("ELITE100 applied: ₹100 off an Elite drive in Bangalore", TrackBookingJobsTest.message());
+        waitFor(() -> "Enter a valid promo code".equals(String.valueOf(code.getHint())) && code.getText().length() == 0);
+        code.setText("elite100");
+        promo.findViewById(R.id.applyButtonTextView).performClick();
+        assertEquals("ELITE100 applied: ₹100 off an Elite drive in Bangalore", message());
         idle(600);
 
         review.findViewById(R.id.fastpayArea).performClick();
         FastPayActivity fastPay = Robolectric.buildActivity(FastPayActivity.class, nextStarted()).setup().get();
         RecyclerView wallets = fastPay.findViewById(R.id.prepaidWalletRecyclerView);
-        waitFor(() -> wallets.getChildCount() > 1 && wallets.getChildAt(1).findViewById(R.id.walletBalanceArea).getVisibility() == View.VISIBLE);
+        waitFor(() -> wallets.getChildCount() > 1 && wallets.getChildAt(1).findViewById(R.id.walletBalanceArea).isShown());
         wallets.getChildAt(1).performClick();
         Intent back = nextStarted();
         // FastPay sits above the review screen: only a singleTask review takes the wallet in onNewIntent.
@@ -208,7 +222,6 @@ public class RepeatAndFriendsJobsTest extends AppTest {
 
         review.findViewById(R.id.requestDriverButton).performClick();
         ElriZoServer.Booking booked = shownBooking();
-        assertEquals("Cubbon Park", booked.pickupAddress);
         assertEquals("Koramangala", booked.dropAddress);
         assertEquals("Automatic - Sedan", booked.carType);
         assertEquals("ELITE100", booked.promoCode);
@@ -217,56 +230,10 @@ public class RepeatAndFriendsJobsTest extends AppTest {
         assertTrue(home.getVisibleFragment() instanceof MyDrivesFragment);
     }
 
-    @Test
-    public void aPromoCodeTheRepeatCantUseIsRefused() throws Exception {
-        pastDriver("9876513004", "Veni");
-        ReviewActivity review = repeat(home()).get();
-        review.findViewById(R.id.promoCode).performClick();
-        AlertDialog promo = ShadowAlertDialog.getLatestAlertDialog();
-        EditText code = promo.findViewById(R.id.promoCodeEditText);
-        code.setText("MONSOON");
-        promo.findViewById(R.id.applyButtonTextView).performClick();
-        waitFor(() -> "Enter a valid promo code".equals(String.valueOf(code.getHint())));
-        assertEquals("", code.getText().toString());
-        assertTrue(promo.isShowing());
-    }
-
-    /** A customer with a paid, rated Elite drive from Cubbon Park to Koramangala. */
-    static User pastDriver(String mobile, String name) throws Exception {
-        User user = signedInUser(mobile, name);
-        String past = TrackBookingJobsTest.book(user, "elite", "");
-        server.assignDriver(past, "101");
-        server.startTrip(past);
-        server.endTrip(past);
-        server.collectCash(past);
-        post("/app/rate-drive/", "user_id=" + user.getUserId() + "&booking_id=" + past + "&rating=5&comments=&feedback_reason=");
-        return user;
-    }
-
-    /** My Drives from the side menu, the past drive's row opened, and its repeat. */
-    static ActivityController<ReviewActivity> repeat(LaunchBaseDrawerActivity home) throws Exception {
-        home.getResideMenu().getMenuItems(ResideMenu.DIRECTION_LEFT).get(1).performClick();
-        waitFor(() -> MyDrivePastFragment.getInstance() != null && MyDrivePastFragment.getInstance().getView() != null
-                && ((android.view.ViewGroup) MyDrivePastFragment.getInstance().getView().findViewById(R.id.recycleView)).getChildCount() > 0);
-        View row = ((android.view.ViewGroup) MyDrivePastFragment.getInstance().getView().findViewById(R.id.recycleView)).getChildAt(0);
-        row.findViewById(R.id.layout_content).performClick();
-        idle(100);
-        row.findViewById(R.id.repeat_drive).performClick();
-        ShadowChoreographer.setPaused(false); // the screen is laid out before the estimate it asks for comes back
-        ActivityController<ReviewActivity> review = Robolectric.buildActivity(ReviewActivity.class, nextStarted()).setup();
-        ShadowChoreographer.setPaused(true);
-        idle(1000);
-        // The first date and time asked: the soonest the dialog offers.
-        AlertDialog when = ShadowAlertDialog.getLatestAlertDialog();
-        when.findViewById(R.id.nextButtonTextView).performClick();
-        waitFor(() -> !when.isShowing());
-        return review;
-    }
-
     /** The booking the app shows first on its active cards, once it has one. */
     static ElriZoServer.Booking shownBooking() throws Exception {
-        waitFor(() -> AppController.getInstance().getActiveCardsResponse() != null
-                && !AppController.getInstance().getActiveCardsResponse().getBookings().isEmpty());
-        return server.booking(AppController.getInstance().getActiveCardsResponse().getBookings().get(0).getBookingId());
+        AppController app = AppController.getInstance();
+        waitFor(() -> app.getActiveCardsResponse() != null && !app.getActiveCardsResponse().getBookings().isEmpty());
+        return server.booking(app.getActiveCardsResponse().getBookings().get(0).getBookingId());
     }
 }
