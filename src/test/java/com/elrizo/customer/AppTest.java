@@ -77,6 +77,20 @@ public abstract class AppTest {
     }
 
     /**
+     * Requests still under way end within their test: Retrofit then posts their answers to this
+     * test's main looper, which is cleared, not to the next test's app.
+     */
+    @After
+    public void endRequests() throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> t.getName().startsWith("Retrofit-") && !t.getName().equals("Retrofit-Idle"))) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(50);
+    }
+
+    /**
      * A customer known to the server (signed up through its REST paths, as the app does) and
      * stored on the phone the way the app stores a signed-in user.
      */
