@@ -158,8 +158,14 @@ public class AfterDriveJobsTest extends AppTest {
         server.endTrip(second);
         server.collectCash(second);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        submitRating(home, 4);
-        waitFor(() -> server.booking(second).rating != null);
+        // An active-cards answer sent before the first rating landed may bring its popup back once
+        // (that rating is refused): the user rates the popup that comes next.
+        waitFor(() -> {
+            if (home.getFragmentManager().findFragmentByTag("RateDrive") != null) {
+                submitRating(home, 4);
+            }
+            return server.booking(second).rating != null;
+        });
         assertEquals(4, (int) server.booking(second).rating);
     }
 
