@@ -135,6 +135,18 @@ public abstract class AppTest {
         org.robolectric.shadows.ShadowGeocoder.setIsPresent(false);
     }
 
+    /**
+     * The pick-later picker opens at the first quarter hour past the pickup offset; a person who
+     * taps Next just after the next quarter strikes is told the time is too soon. A test that
+     * takes the picker's time starts clear of that last minute of a quarter hour.
+     */
+    protected static void clearOfQuarterHour() throws InterruptedException {
+        long left = 15 * 60_000 - System.currentTimeMillis() % (15 * 60_000);
+        if (left < 60_000) {
+            Thread.sleep(left + 1000);
+        }
+    }
+
     /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

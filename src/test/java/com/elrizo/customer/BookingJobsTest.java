@@ -194,6 +194,7 @@ public class BookingJobsTest extends AppTest {
     @Test
     public void bookLaterAsksTheTimeAndBooksForIt() throws Exception {
         home("9876512005");
+        clearOfQuarterHour();
         tap(home.findViewById(R.id.bookingButtonsView), "Book later");
         // The picker opens at the earliest time the pickup offset allows, a quarter hour on.
         tap(dialog(), "Next");

@@ -176,6 +176,7 @@ public class RepeatAndFriendsJobsTest extends AppTest {
         View row = drives[0].getChildAt(0);
         row.findViewById(R.id.layout_content).performClick();
         idle(100);
+        clearOfQuarterHour();
         row.findViewById(R.id.repeat_drive).performClick();
         ShadowChoreographer.setPaused(false); // the screen is laid out before the estimate it asks for comes back
         ActivityController<ReviewActivity> screen = Robolectric.buildActivity(ReviewActivity.class, nextStarted()).setup();
