@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,11 +54,6 @@ public class BookingJobsTest extends AppTest {
         idle(1500);
     }
 
-    private static void idle(long ms) throws Exception {
-        long end = SystemClock.uptimeMillis() + ms;
-        waitFor(() -> SystemClock.uptimeMillis() >= end);
-    }
-
     /** Taps a booking button, then waits for the first estimate and closes its rules. */
     private String review(String button) throws Exception {
         tap(home.findViewById(R.id.bookingButtonsView), button);
@@ -99,22 +93,6 @@ public class BookingJobsTest extends AppTest {
         }
         view.performClick();
         idle(100);
-    }
-
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String message() throws Exception {

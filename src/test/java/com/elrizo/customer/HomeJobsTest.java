@@ -62,11 +62,6 @@ public class HomeJobsTest extends AppTest {
     }
 
     /** Runs the main looper for the given time on its clock. */
-    private static void idle(long ms) throws Exception {
-        long end = SystemClock.uptimeMillis() + ms;
-        waitFor(() -> SystemClock.uptimeMillis() >= end);
-    }
-
     /** Taps the shown view under root whose text is text. */
     private static void tap(View root, String text) {
         View view = find(root, text);
@@ -75,24 +70,6 @@ public class HomeJobsTest extends AppTest {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String text(View view) {

@@ -3,7 +3,6 @@ package com.elrizo.customer;
 import static com.elrizo.customer.TrackBookingJobsTest.book;
 import static com.elrizo.customer.TrackBookingJobsTest.click;
 import static com.elrizo.customer.TrackBookingJobsTest.message;
-import static com.elrizo.customer.TrackBookingJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -81,11 +79,6 @@ public class RepeatAndFriendsJobsTest extends AppTest {
         ProviderInfo info = new ProviderInfo();
         info.authority = ContactsContract.AUTHORITY;
         Robolectric.buildContentProvider(PhoneBook.class).create(info);
-    }
-
-    static void idle(long ms) throws Exception {
-        long end = SystemClock.uptimeMillis() + ms;
-        waitFor(() -> SystemClock.uptimeMillis() >= end);
     }
 
     static LaunchBaseDrawerActivity home() throws Exception {

@@ -86,14 +86,6 @@ public class TrackBookingJobsTest extends AppTest {
         return track;
     }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** The next refresh, 30 s on, shows the status. */
     static void poll(BookingStatesActivity track, String status) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -103,7 +95,7 @@ public class TrackBookingJobsTest extends AppTest {
     /** Taps the bottom bar's action with the label. */
     static void tap(BookingStatesActivity track, String label) throws Exception {
         ViewGroup bar = (ViewGroup) track.findViewById(R.id.bottomActions);
-        waitFor(() -> find(bar, label) != null);
+        waitFor(() -> findEvenHidden(bar, label) != null);
         click(bar, label);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -285,19 +277,20 @@ public class TrackBookingJobsTest extends AppTest {
 
     /** Clicks the view that shows the text, or its nearest clickable parent. */
     static void click(View root, String label) {
-        View v = find(root, label);
+        View v = findEvenHidden(root, label);
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }
         v.performClick();
     }
 
-    static View find(View v, String label) {
+    /** The text view under v that reads label, shown or not (the side menu's items while it is closed). */
+    static View findEvenHidden(View v, String label) {
         if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), label);
+            View f = findEvenHidden(((ViewGroup) v).getChildAt(i), label);
             if (f != null) {
                 return f;
             }

@@ -57,10 +57,6 @@ public class WalletJobsTest extends AppTest {
         waitFor(() -> true);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Where the server sends the page that the WebView was asked to load (a redirect's target). */
     private static String redirectOf(WebView webView) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(webView).getLastLoadedUrl()).openConnection();
