@@ -159,10 +159,13 @@ public class AfterDriveJobsTest extends AppTest {
         server.collectCash(second);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         // An active-cards answer sent before the first rating landed may bring its popup back once
-        // (that rating is refused): the user rates the popup that comes next.
+        // (that rating is refused), or come before the drive ended: the user rates the popup that
+        // comes next, and the app's next refresh, 30 s on, brings one where there is none.
         waitFor(() -> {
             if (home.getFragmentManager().findFragmentByTag("RateDrive") != null) {
                 submitRating(home, 4);
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
             }
             return server.booking(second).rating != null;
         });
