@@ -51,7 +51,9 @@ public class ElriZoServer {
 
     static final Gson GSON = new Gson();
     static final double DRIVER_SPEED_KMPH = 20;
-    static final int PICKUP_OFFSET_MINUTES = 30;
+    static final int PICKUP_OFFSET_MINUTES = 60;
+    /** The usage slider's first value (round_trip_usage_lower_limit): no drive is priced for less. */
+    static final int MIN_USAGE_HOURS = 2;
     static final List<String> ACTIVE = Arrays.asList("pending", "confirmed", "driver_assigned", "driver_on_way", "running");
     static final List<String> WITH_DRIVER = Arrays.asList("driver_assigned", "driver_on_way", "running");
     static final String[][] CANCELLATION_REASONS = {{"Driver is late", "late"},
@@ -503,7 +505,7 @@ public class ElriZoServer {
         m.put("fastpay_options", wallets);
         m.put("payment_options", payments);
         m.put("wallet_add_money_options", list(500, 1000, 2000));
-        m.put("round_trip_usage_lower_limit", 2);
+        m.put("round_trip_usage_lower_limit", MIN_USAGE_HOURS);
         m.put("round_trip_usage_upper_limit", 12);
         m.put("round_trip_default_usage", 4.0);
         m.put("outstation_usage_days_lower_limit", 1);
@@ -1029,7 +1031,7 @@ public class ElriZoServer {
             if (km == 0) {
                 return error("Please choose a drop location");
             }
-            minutes = (int) Math.max(30, Math.ceil(km / num(tariff, "drive_speed_kmph") * 2) * 30);
+            minutes = (int) Math.max(MIN_USAGE_HOURS * 60, Math.ceil(km / num(tariff, "drive_speed_kmph") * 2) * 30);
         } else if (minutes <= 0) {
             return error("Please choose how long you need the driver");
         }

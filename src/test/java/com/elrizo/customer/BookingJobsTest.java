@@ -16,6 +16,7 @@ import com.elrizo.customer.activity.ConfigScreenActivity;
 import com.elrizo.customer.activity.ErrorMessageActivity;
 import com.elrizo.customer.activity.LaunchBaseDrawerActivity;
 import com.elrizo.customer.model.User;
+import com.elrizo.customer.view.SnappingRecyclerView;
 import com.elrizo.customer.view.WheelView;
 
 import org.junit.Before;
@@ -42,16 +43,22 @@ public class BookingJobsTest extends AppTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    /** Home from the launcher for a signed-in user at Cubbon Park, its ETA shown. */
-    private void home(String mobile) throws Exception {
+    /** Home from the launcher for a signed-in user at Cubbon Park, its ETA shown, the pickup there if pickHere. */
+    private void home(String mobile, boolean pickHere) throws Exception {
         signedInUser(mobile, "Meera");
         phoneAt(12.9763, 77.5929);
         Robolectric.buildActivity(ConfigScreenActivity.class).setup();
         home = Robolectric.buildActivity(LaunchBaseDrawerActivity.class, nextStarted()).setup().get();
         waitFor(() -> home.getEtaLayout().getVisibility() == View.VISIBLE);
         idle(1000);
-        home.findViewById(R.id.mapPointer).performClick();
-        idle(1500);
+        if (pickHere) {
+            home.findViewById(R.id.mapPointer).performClick();
+            idle(1500);
+        }
+    }
+
+    private void home(String mobile) throws Exception {
+        home(mobile, true);
     }
 
     /** Taps a booking button, then waits for the first estimate and closes its rules. */
@@ -125,6 +132,49 @@ public class BookingJobsTest extends AppTest {
         waitFor(() -> find(dialog(), fare()) != null);
     }
 
+    /** Picks a trip type, then the drop by typing typed and tapping the first suggestion, which shows name. */
+    private void drop(String tripType, String typed, String name) throws Exception {
+        tap(home.findViewById(R.id.tripTypeBar), tripType);
+        idle(600);
+        home.findViewById(R.id.mapPointer).performClick();
+        idle(600);
+        home.getDestinationAddressSearchView().findViewById(R.id.view_search_bar).performClick();
+        idle(1500);
+        for (char c : typed.toCharArray()) {
+            ((TextView) home.findViewById(R.id.destinationEditText)).append(String.valueOf(c));
+        }
+        RecyclerView suggestions = home.findViewById(R.id.autocompleteRecyclerView);
+        waitFor(() -> suggestions.getChildCount() > 0 && find(suggestions.getChildAt(0), name) != null);
+        Thread.sleep(1000); // the list takes taps a second after it is made, by the wall clock
+        suggestions.getChildAt(0).performClick();
+        idle(1500);
+    }
+
+    private String sliderUsage() {
+        View centre = ((SnappingRecyclerView) home.findViewById(R.id.driveEstimateRecyclerView)).getCenterView();
+        return ((TextView) centre.findViewById(R.id.estimateHour)).getText().toString();
+    }
+
+    @Test
+    public void oneWayIsPricedAndBookedAtTheUsageTheSliderShows() throws Exception {
+        home("9876512008", false);
+        drop("One Way", "Indira", "100 Feet Road"); // Indiranagar
+        review("Book now");
+        assertEquals("2", sliderUsage()); // the server's estimate, within the slider's range
+        assertEquals(120, requestDriver().estimatedMinutes);
+    }
+
+    @Test
+    public void aOneWayUsageMoveIsPricedAfterTheServersEstimate() throws Exception {
+        home("9876512009", false);
+        drop("One Way", "Indira", "100 Feet Road"); // Indiranagar
+        String twoHours = review("Book now"); // the slider was moved to the estimate, its first item
+        RecyclerView slider = home.findViewById(R.id.driveEstimateRecyclerView);
+        slider.smoothScrollBy(slider.getChildAt(0).getWidth(), 0); // the person's first move
+        waitFor(() -> !fare().equals(twoHours) && !fare().equals("₹0"));
+        assertEquals("2.5", sliderUsage());
+    }
+
     @Test
     public void promoCodeIsAppliedAndRemoved() throws Exception {
         home("9876512002");
@@ -180,15 +230,15 @@ public class BookingJobsTest extends AppTest {
         ElriZoServer.Booking booking = requestDriver();
         // The offset day, five cells to the strip with it in the middle, at the wheels' time.
         assertFalse(booking.pickNow);
-        assertTrue(booking.pickup.isAfter(LocalDateTime.now().plusMinutes(29)));
-        assertTrue(booking.pickup.isBefore(LocalDateTime.now().plusMinutes(46)));
+        assertTrue(booking.pickup.isAfter(LocalDateTime.now().plusMinutes(59)));
+        assertTrue(booking.pickup.isBefore(LocalDateTime.now().plusMinutes(76)));
     }
 
     @Test
     public void aPickLaterTimeTooSoonIsRefused() throws Exception {
         home("9876512006");
         tap(home.findViewById(R.id.bookingButtonsView), "Book later");
-        // A quarter hour on: inside the pickup offset (30 min) that the server gives.
+        // A quarter hour on: inside the pickup offset (an hour) that the server gives.
         Calendar soon = Calendar.getInstance();
         soon.add(Calendar.MINUTE, 15);
         View picker = dialog();
@@ -197,7 +247,7 @@ public class BookingJobsTest extends AppTest {
         ((WheelView) picker.findViewById(R.id.minutesWheelView)).setSeletion(soon.get(Calendar.MINUTE) / 15);
         ((WheelView) picker.findViewById(R.id.amPmWheelView)).setSeletion(soon.get(Calendar.AM_PM));
         tap(picker, "Next");
-        assertTrue(message().startsWith("Please select a time"));
+        assertEquals("Please select a time 1 hour(s) after the current time", message());
         assertTrue(dialogShowing());
     }
 

@@ -152,6 +152,7 @@ public class RepeatAndFriendsJobsTest extends AppTest {
     public void aPastDriveIsRepeatedWithAnotherCarAPromoAndAWallet() throws Exception {
         User user = signedInUser("9876513003", "Rani");
         String past = book(user, "elite", ""); // Cubbon Park to Koramangala, then driven, paid and rated
+        server.booking(past).type = "round_trip"; // repeated with the usage its slider shows
         server.assignDriver(past, "101");
         server.startTrip(past);
         server.endTrip(past);
@@ -220,6 +221,7 @@ public class RepeatAndFriendsJobsTest extends AppTest {
         assertEquals("Automatic - Sedan", booked.carType);
         assertEquals("ELITE100", booked.promoCode);
         assertEquals("mobikwik", booked.paymentMode);
+        assertEquals(240, booked.estimatedMinutes); // the app-config's default usage, 4 h
         waitFor(review::isFinishing);
         assertTrue(home.getVisibleFragment() instanceof MyDrivesFragment);
     }

@@ -255,6 +255,9 @@ public class TrackBookingJobsTest extends AppTest {
         friends.findViewById(R.id.fabAddFriends).performClick();
         AddFriendsActivity add = Robolectric.buildActivity(AddFriendsActivity.class, nextStarted()).setup().get();
         add.onRequestPermissionsResult(76, new String[] {Manifest.permission.READ_CONTACTS}, new int[] {-1});
+        ((EditText) add.findViewById(R.id.editMobileNumber)).setText("9822222222"); // Bala, shared with already
+        add.findViewById(R.id.numberNotifyImage).performClick();
+        assertEquals("This number is already added", message());
         ((EditText) add.findViewById(R.id.editMobileNumber)).setText("9833333333");
         add.findViewById(R.id.numberNotifyImage).performClick();
         add.findViewById(R.id.doneButton).performClick();

@@ -967,7 +967,7 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
                 if (appConfigResponse.getShouldForceUpdate()) {
                     onBackPressed();
                 } else {
-                    launchMainMapScreen();
+                    // The dismiss listener launches home.
                     mUpdateDialog.dismiss();
                 }
             }

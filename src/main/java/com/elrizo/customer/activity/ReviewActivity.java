@@ -219,7 +219,8 @@ public class ReviewActivity extends AppCompatActivity {
             mPickedDateTime.setText(defaultBookingDateTime.getDisplayDateTime());
             mSelectedCarTypeIcon.setImageResource(ImageUtil.getIconFromCarType(mRepeatBooking.getCarType()));
             mReviewDetailsView.toggleProgressLoader(true);
-            mReviewDetailsView.enterReviewScreen(mRepeatBooking.getBookingTypeSlug());
+            // After the first layout, when the usage slider has its items to select from.
+            mReviewDetailsView.post(() -> mReviewDetailsView.enterReviewScreen(mRepeatBooking.getBookingTypeSlug()));
 
             // Opens the mandatory first date/time picker 500 ms after layout. It is created with
             // isFirstTime=true, so it can't be cancelled.

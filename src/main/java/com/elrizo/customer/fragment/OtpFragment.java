@@ -137,7 +137,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener {
             comingFrom = bundle.getString("coming_from");
             // getUserMobileNumber reads the number back from this text, so this format must stay
             // in step with the prefix it strips.
-            tv_number.setText("+91- " + bundle.getString(getString(R.string.mobile_key)));
+            tv_number.setText(getString(R.string.phone_number_prefix) + " " + bundle.getString(getString(R.string.mobile_key)));
             isVerifyByCallEnabled = bundle.getBoolean("verify_by_call_enabled");
             mVerifyByCallNumber = bundle.getString("verify_by_call_number");
         }

@@ -61,8 +61,16 @@ public class SnappingRecyclerView extends RecyclerView {
         return centerView;
     }
 
+    /**
+     * A scroll by 0 px, which RecyclerView skips, ends where it started and still reports the
+     * centred item, as any other scroll does.
+     */
     public void smoothUserScrollBy(int dx, int dy) {
-        smoothScrollBy(dx, dy);
+        if (dx == 0 && dy == 0) {
+            post(() -> onScrollStateChanged(SCROLL_STATE_IDLE));
+        } else {
+            smoothScrollBy(dx, dy);
+        }
     }
 
     /**
