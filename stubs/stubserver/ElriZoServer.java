@@ -528,7 +528,7 @@ public class ElriZoServer {
         int bonus = (int) num(tariff, "referral_bonus");
         Map<String, Object> m = ok("User config");
         m.put("uuid", c.uuid);
-        m.put("du_credits", amt(duMoney(c)));
+        m.put("du_credits", String.format(Locale.US, "%.2f", duMoney(c)));
         m.put("call_active_drives_api", !ridesOf(c, true).isEmpty() || lastEnded(c, b -> !b.paid || b.rating == null) != null);
         m.put("preferred_car_type", c.preferredCarType);
         m.put("preferred_payment_mode", c.preferredPaymentMode);

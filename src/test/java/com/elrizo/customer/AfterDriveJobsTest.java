@@ -3,6 +3,7 @@ package com.elrizo.customer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,7 @@ public class AfterDriveJobsTest extends AppTest {
         View rate = rateDrive(home).getDialog().getWindow().getDecorView();
         waitFor(() -> texts(rate).contains("Ravi Kumar"));
         assertEquals(View.GONE, rate.findViewById(R.id.buttonSubmit).getVisibility());
+        assertEquals(View.GONE, rate.findViewById(R.id.reasonListView).getVisibility());
 
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(2);
         ListView reasons = rate.findViewById(R.id.reasonListView);
@@ -187,6 +189,7 @@ public class AfterDriveJobsTest extends AppTest {
         home.getResideMenu().getMenuItems(ResideMenu.DIRECTION_LEFT).get(1).performClick();
 
         assertTrue(texts(firstRow(MyDriveActiveFragment::getInstance)).contains("Cubbon Park"));
+        assertNull(find(MyDriveActiveFragment.getInstance().getView(), "Book")); // only an empty list offers it
         tap(firstRow(MyDriveActiveFragment::getInstance).findViewById(R.id.layout_content));
         View activeRow = firstRow(MyDriveActiveFragment::getInstance);
         activeRow.findViewById(R.id.view_drive).performClick();
@@ -210,6 +213,8 @@ public class AfterDriveJobsTest extends AppTest {
         Intent repeat = nextStarted();
         assertEquals(ReviewActivity.class.getName(), repeat.getComponent().getClassName());
         assertNotNull(repeat.getParcelableExtra("repeat_booking_details"));
+        // The lists reload after the cancel: the cancelled drive's row says so.
+        waitFor(() -> texts(firstRow(MyDrivePastFragment::getInstance)).contains("Cancelled"));
     }
 
     @Test

@@ -78,6 +78,6 @@ public class AppStartTest extends AppTest {
         waitFor(() -> true);
         assertEquals(View.VISIBLE, start.findViewById(R.id.noInternetMessage).getVisibility());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        screen(start);
+        assertTrue(screen(start).contains("No internet connection"));
     }
 }

@@ -104,7 +104,10 @@ public class SignInJobsTest extends AppTest {
     private static TextView shownMessage() throws Exception {
         Intent message = nextStarted();
         assertEquals(ErrorMessageActivity.class.getName(), message.getComponent().getClassName());
-        return Robolectric.buildActivity(ErrorMessageActivity.class, message).setup().get().findViewById(R.id.errorMessage);
+        ErrorMessageActivity shown = Robolectric.buildActivity(ErrorMessageActivity.class, message).setup().get();
+        TextView text = shown.findViewById(R.id.errorMessage);
+        assertEquals("== ErrorMessageActivity\n   " + text.getText() + "\n", screen(shown)); // the message alone
+        return text;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elrizo.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,7 @@ public class WalletJobsTest extends AppTest {
     @Test
     public void addMoneyEndsUnpaidUnlessTheBillingServicePays() throws Exception {
         LaunchBaseDrawerActivity home = home("9876510003", "Mira");
+        assertNotNull(find(home.getResideMenu().getMenuItems(0).get(2), "₹0")); // the side menu's Wallet figure
         menu(home, 2);
         Activity payment = addMoney(home, "500");
         assertTrue(payment.isFinishing());
