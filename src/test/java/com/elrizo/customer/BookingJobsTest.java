@@ -132,22 +132,24 @@ public class BookingJobsTest extends AppTest {
         waitFor(() -> find(dialog(), fare()) != null);
     }
 
-    /** Picks a trip type, then the drop by typing typed and tapping the first suggestion, which shows name. */
-    private void drop(String tripType, String typed, String name) throws Exception {
-        tap(home.findViewById(R.id.tripTypeBar), tripType);
+    /** The review of a one-way drive from Cubbon Park to Indiranagar, picked from the drop search; its fare. */
+    private String oneWayReview(String mobile) throws Exception {
+        home(mobile, false);
+        tap(home.findViewById(R.id.tripTypeBar), "One Way");
         idle(600);
         home.findViewById(R.id.mapPointer).performClick();
         idle(600);
         home.getDestinationAddressSearchView().findViewById(R.id.view_search_bar).performClick();
         idle(1500);
-        for (char c : typed.toCharArray()) {
+        for (char c : "Indira".toCharArray()) {
             ((TextView) home.findViewById(R.id.destinationEditText)).append(String.valueOf(c));
         }
         RecyclerView suggestions = home.findViewById(R.id.autocompleteRecyclerView);
-        waitFor(() -> suggestions.getChildCount() > 0 && find(suggestions.getChildAt(0), name) != null);
+        waitFor(() -> suggestions.getChildCount() > 0 && find(suggestions.getChildAt(0), "100 Feet Road") != null);
         Thread.sleep(1000); // the list takes taps a second after it is made, by the wall clock
         suggestions.getChildAt(0).performClick();
         idle(1500);
+        return review("Book now");
     }
 
     private String sliderUsage() {
@@ -157,18 +159,14 @@ public class BookingJobsTest extends AppTest {
 
     @Test
     public void oneWayIsPricedAndBookedAtTheUsageTheSliderShows() throws Exception {
-        home("9876512008", false);
-        drop("One Way", "Indira", "100 Feet Road"); // Indiranagar
-        review("Book now");
+        oneWayReview("9876512008");
         assertEquals("2", sliderUsage()); // the server's estimate, within the slider's range
         assertEquals(120, requestDriver().estimatedMinutes);
     }
 
     @Test
     public void aOneWayUsageMoveIsPricedAfterTheServersEstimate() throws Exception {
-        home("9876512009", false);
-        drop("One Way", "Indira", "100 Feet Road"); // Indiranagar
-        String twoHours = review("Book now"); // the slider was moved to the estimate, its first item
+        String twoHours = oneWayReview("9876512009"); // the slider was moved to the estimate, its first item
         RecyclerView slider = home.findViewById(R.id.driveEstimateRecyclerView);
         slider.smoothScrollBy(slider.getChildAt(0).getWidth(), 0); // the person's first move
         waitFor(() -> !fare().equals(twoHours) && !fare().equals("₹0"));
