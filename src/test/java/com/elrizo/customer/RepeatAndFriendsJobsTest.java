@@ -183,6 +183,10 @@ public class RepeatAndFriendsJobsTest extends AppTest {
         ReviewActivity review = screen.get();
         TextView fare = review.findViewById(R.id.fareEstimateText);
         waitFor(() -> fare.getText().toString().matches("₹[1-9]\\d+"));
+        // The same usage asked twice at once: the second answer finds the requests cleared by the first.
+        review.calculateFareEstimate("4", false);
+        review.calculateFareEstimate("4", false);
+        idle(1500);
 
         review.findViewById(R.id.selectedCarTypeSection).performClick();
         idle(1500); // the dialog scrolls to the drive's car half a second after it opens

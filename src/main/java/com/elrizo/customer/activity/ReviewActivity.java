@@ -318,7 +318,7 @@ public class ReviewActivity extends AppCompatActivity {
                     FareEstimateCall lastEstimatedCall;
                     try {
                         lastEstimatedCall = mMadeFareEstimateCallList.get(mMadeFareEstimateCallList.size() - 1);
-                    } catch (ArrayIndexOutOfBoundsException e) {
+                    } catch (IndexOutOfBoundsException e) {
                         lastEstimatedCall = new FareEstimateCall(0, 0);
                     }
                     FareEstimateCall fareEstimateResponseCall = new FareEstimateCall(fareEstimateResponse.getNumHours(),
