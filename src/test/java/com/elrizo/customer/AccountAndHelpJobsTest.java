@@ -98,15 +98,20 @@ public class AccountAndHelpJobsTest extends AppTest {
         return nextStarted().getComponent().getClassName();
     }
 
-    /** The profile opens from the menu's header; Edit saves a new name and email on the server and shows them. */
-    @Test
-    public void profileIsShownAndEdited() throws Exception {
-        String mobile = "9876514001";
+    /** Asha, signed in, opens her profile from the side menu's header. */
+    private void openProfile(String mobile) throws Exception {
         signedInUser(mobile, "Asha");
         home();
         home.findViewById(R.id.action_home).performClick();
         home.getResideMenu().getProfile_layout().performClick();
         waitFor(() -> home.findViewById(R.id.profileNameTextView) != null);
+    }
+
+    /** The profile opens from the menu's header; Edit saves a new name and email on the server and shows them. */
+    @Test
+    public void profileIsShownAndEdited() throws Exception {
+        String mobile = "9876514001";
+        openProfile(mobile);
         assertEquals("Asha", shown(R.id.profileNameTextView));
         assertEquals("asha@mail.example", shown(R.id.profileEmailTextView));
         assertEquals(mobile, shown(R.id.profileMobileTextView));
@@ -131,11 +136,7 @@ public class AccountAndHelpJobsTest extends AppTest {
     @Test
     public void anInvalidEmailIsMarkedAndNotSent() throws Exception {
         String mobile = "9876514002";
-        signedInUser(mobile, "Asha");
-        home();
-        home.findViewById(R.id.action_home).performClick();
-        home.getResideMenu().getProfile_layout().performClick();
-        idle(1000);
+        openProfile(mobile);
         home.findViewById(R.id.editAccountButton).performClick();
         idle(1000);
         EditText name = home.findViewById(R.id.nameEditText);

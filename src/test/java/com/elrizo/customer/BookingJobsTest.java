@@ -173,14 +173,20 @@ public class BookingJobsTest extends AppTest {
         assertEquals("2.5", sliderUsage());
     }
 
-    @Test
-    public void promoCodeIsAppliedAndRemoved() throws Exception {
-        home("9876512002");
+    /** The review's promo dialog, with the code typed and Apply tapped; gives the code's field. */
+    private TextView applyPromo(String mobile, String promo) throws Exception {
+        home(mobile);
         review("Book now");
         tap(home.findViewById(R.id.reviewDetailsView), "Promo code");
         TextView code = dialog().findViewById(R.id.promoCodeEditText);
-        code.setText("first50");
+        code.setText(promo);
         tap(dialog(), "Apply");
+        return code;
+    }
+
+    @Test
+    public void promoCodeIsAppliedAndRemoved() throws Exception {
+        applyPromo("9876512002", "first50");
         assertEquals("FIRST50 applied: 50% off up to ₹150 on your first drive", message());
         assertFalse(dialogShowing());
         assertEquals("FIRST50", ((TextView) home.findViewById(R.id.appliedPromoCode)).getText().toString());
@@ -192,12 +198,7 @@ public class BookingJobsTest extends AppTest {
 
     @Test
     public void anUnknownPromoCodeIsRefusedInTheDialog() throws Exception {
-        home("9876512003");
-        review("Book now");
-        tap(home.findViewById(R.id.reviewDetailsView), "Promo code");
-        TextView code = dialog().findViewById(R.id.promoCodeEditText);
-        code.setText("nosuch");
-        tap(dialog(), "Apply");
+        TextView code = applyPromo("9876512003", "nosuch");
         waitFor(() -> code.getText().length() == 0);
         assertEquals("Enter a valid promo code", code.getHint().toString());
         assertTrue(dialogShowing());
