@@ -682,7 +682,7 @@ public class AppController extends App implements GoogleApiClient.ConnectionCall
                                         // is acted on: once the payment is done and the rating is
                                         // not, it is closed and the rating dialog is shown.
                                         if (FastPayActivity.getInstance() != null) {
-                                            if (FastPayActivity.getInstance().getIsFastPayShowing() && activeCardsResponse.getPendingActions() != null && activeCardsResponse.getPendingActions().getPaymentDone() != null && activeCardsResponse.getPendingActions().getPaymentDone() && !activeCardsResponse.getPendingActions().getRatingDone()) {
+                                            if (FastPayActivity.getInstance().getIsFastPayShowing() && activeCardsResponse.getPendingActions() != null && activeCardsResponse.getPendingActions().getPaymentDone() != null && activeCardsResponse.getPendingActions().getPaymentDone() && activeCardsResponse.getPendingActions().getRatingDone() != null && !activeCardsResponse.getPendingActions().getRatingDone()) {
                                                 FastPayActivity.getInstance().onBackPressed();
                                                 LaunchBaseDrawerActivity.getInstance().setClosePaymentPendingPage();
                                                 LaunchBaseDrawerActivity.getInstance().showRateYourDriveDialogPopup();
