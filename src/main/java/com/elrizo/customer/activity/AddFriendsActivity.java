@@ -159,7 +159,8 @@ public class AddFriendsActivity extends AppCompatActivity
     boolean isFocusNumber=false;
 
     /**
-     * Returns the instance last set in onCreate; null before any has been created.
+     * Returns the instance last set in onCreate; null before any has been created or after it is
+     * destroyed.
      */
     public static AddFriendsActivity getInstance() {
         return addFriendsActivity;
@@ -168,8 +169,8 @@ public class AddFriendsActivity extends AppCompatActivity
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Static reference read through getInstance(). It always points to the most recently
-        // created instance and is never cleared here.
+        // Static reference read through getInstance(). It points to the most recently created
+        // instance and is cleared in onDestroy.
         addFriendsActivity = this;
         setContentView(R.layout.activity_friends_contacts);
         ButterKnife.bind(this);
@@ -492,6 +493,14 @@ public class AddFriendsActivity extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (addFriendsActivity == this) {
+            addFriendsActivity = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.doneButton)
     public void doneClick()
     {
@@ -702,6 +711,8 @@ public class AddFriendsActivity extends AppCompatActivity
         }
         else
         {
+            if(contactLayout.getVisibility()==View.VISIBLE)
+                isAnimDone=false;
             showWithOutContacts();
         }
 
@@ -1389,6 +1400,7 @@ public class AddFriendsActivity extends AppCompatActivity
                 if(list.get(i).getNutralisePhoneNumber().equalsIgnoreCase(contacts.getNutralisePhoneNumber()))
                 {
                     list.remove(i);
+                    i--;
                     setUpCustomAdapter();
                 }
                 else
@@ -1399,6 +1411,7 @@ public class AddFriendsActivity extends AppCompatActivity
                         if(list.get(i).getDisplayName().equalsIgnoreCase(contacts.getDisplayName()) && number.equalsIgnoreCase(contacts.getNutralisePhoneNumber()))
                         {
                             list.remove(i);
+                            i--;
                             setUpCustomAdapter();
                         }
                     }
@@ -1532,7 +1545,7 @@ public class AddFriendsActivity extends AppCompatActivity
                             // message, leaving the screen open.
                             if (baseApiResponseObject.getStatus().toString().equalsIgnoreCase("success")) {
                                 AppController.getInstance().setContactsList(null);
-                                AddFriendsActivity.getInstance().onBackPressed();
+                                AddFriendsActivity.this.onBackPressed();
                             }else{
                                 loaderScreen.setVisibility(View.GONE);
                                 ViewUtil.showMessage(AddFriendsActivity.this, baseApiResponseObject.getMessage());
@@ -1544,10 +1557,15 @@ public class AddFriendsActivity extends AppCompatActivity
                             // A transport failure also leaves the screen through the back path, so
                             // the upload is not retried here.
                             loaderScreen.setVisibility(View.GONE);
-                            AddFriendsActivity.getInstance().onBackPressed();
+                            AddFriendsActivity.this.onBackPressed();
                             Log.e("UpdateFriendListError",error.toString()+"");
                         }
                     });
+        }
+        else
+        {
+            loaderScreen.setVisibility(View.GONE);
+            ViewUtil.showMessage(this, getString(R.string.no_internet));
         }
 
     }
