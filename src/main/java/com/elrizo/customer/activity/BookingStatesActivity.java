@@ -524,7 +524,7 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
                                 booking.getPickupDetails().getPickupAddress(),
                                 booking.getTripDetails().getTripEndedAt(),
                                 booking.getDropDetails().getDropAddress(),
-                                booking.getTripDetails().getUsageTime(), String.valueOf(booking.getPayableFare()), String.valueOf(booking.getCollectFare()), String.valueOf(booking.getBookingDetails().getPaymentMode()), booking.getShareBookingDetails().getFareString(), booking.getShareBookingDetails().getNumFriends(), booking.getBookingDetails().getBookingId(), true);
+                                booking.getTripDetails().getUsageTime(), String.valueOf(booking.getPayableFare()), String.valueOf(booking.getCollectFare()), String.valueOf(booking.getBookingDetails().getPaymentMode()), booking.getShareBookingDetails() != null ? booking.getShareBookingDetails().getFareString() : "", booking.getShareBookingDetails() != null ? booking.getShareBookingDetails().getNumFriends() : 0, booking.getBookingDetails().getBookingId(), true);
 
                     }
                     else if (booking.getPendingActions() != null && booking.getPendingActions().getPaymentDone() && !booking.getPendingActions().getRatingDone())
@@ -573,7 +573,10 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
         else
         {
             stopRepeatTask();
-            LaunchBaseDrawerActivity.getInstance().closeItemAtBottomAfterSomeTime();
+            if (LaunchBaseDrawerActivity.getInstance() != null)
+            {
+                LaunchBaseDrawerActivity.getInstance().closeItemAtBottomAfterSomeTime();
+            }
             onBack();
         }
 
@@ -1668,16 +1671,18 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
             AppController.restAdapter.getElriZoRestService().userConfig(userId, new UserConfigCallback(this, message, mDialog));
         } else {
 
-            // Offline, only a message is shown; the dialog is not dismissed and the screen does
-            // not go back.
+            // Offline, the loader is hidden, the dialog is dismissed, a message is shown and the
+            // screen goes back.
+            loaderScreen.setVisibility(View.GONE);
+            mDialog.dismiss();
             ViewUtil.showMessage(BookingStatesActivity.this, getResources().getString(R.string.no_internet));
+            onBack();
         }
 
     }
 
     /**
-     * Refreshes the active cards; ActiveCardsCallback then shows the cancel message. When offline
-     * nothing happens, so the dialog stays open.
+     * Refreshes the active cards; ActiveCardsCallback then shows the cancel message.
      */
     final void getActiveCardsDetailsFromAPI(String message, final AlertDialog mDialog) {
 
@@ -1685,6 +1690,11 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
         if (mAppUtils.isNetworkAvailable()) {
             String userId = AppController.getInstance().getUser_2().getUserId().toString();
             AppController.restAdapter.getElriZoRestService().getActiveCardsInfo(userId, new ActiveCardsCallback(this, message, mDialog));
+        } else {
+            loaderScreen.setVisibility(View.GONE);
+            mDialog.dismiss();
+            ViewUtil.showMessage(BookingStatesActivity.this, getResources().getString(R.string.no_internet));
+            onBack();
         }
 
     }
@@ -1697,6 +1707,7 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
 
     @Override
     protected void onDestroy() {
+        stopRepeatTask();
         super.onDestroy();
 
     }
@@ -1714,7 +1725,9 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
                     }
                     // Reschedules through the fields rather than through this Runnable, so the
                     // loop continues only while handler and mHandlerTask stay set.
-                    handler.postDelayed(mHandlerTask, interval);
+                    if (handler != null && mHandlerTask != null) {
+                        handler.postDelayed(mHandlerTask, interval);
+                    }
                 }
             };
         } catch (Exception e) {
@@ -2025,11 +2038,12 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
             // Request code 192 is the one callDriver passes. This branch dials the driver number
-            // stored on booking, not the number given to callDriver, and it reads grantResults
-            // nowhere.
+            // stored on booking, not the number given to callDriver, and only once it is granted.
             case 192: {
-                String driverContactNumber = booking.getDriverDetails().getContactNumber();
-                new AppUtils(this).call(driverContactNumber);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    String driverContactNumber = booking.getDriverDetails().getContactNumber();
+                    new AppUtils(this).call(driverContactNumber);
+                }
             }
             break;
             default:
@@ -2711,9 +2725,6 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
 
         @Override
         protected String doInBackground(String... urls) {
-            // The list is emptied before the redraw, so bounds are built only from markers added
-            // in onPostExecute.
-            marker_list.clear();
             System.out.println("where=" + where);
 
             // The result is always "Success", so the check in onPostExecute always passes.
@@ -2725,6 +2736,9 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
         @Override
         protected void onPostExecute(String result) {
             try {
+                // The list is emptied before the redraw, so bounds are built only from markers added
+                // in onPostExecute.
+                marker_list.clear();
                 // Earlier markers are removed first so repeated runs do not stack them on the map.
                 mMap.clear();
                 if (response.equalsIgnoreCase("Success")) {
