@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 public class FastPayActivity extends AppCompatActivity implements FastPayFragment.ActionListener {
 
     /**
-     * Holds the last created instance. It is set in onCreate and never cleared here, and it is
+     * Holds the last created instance. It is set in onCreate and cleared in onDestroy, and it is
      * null before the first create.
      */
     private static FastPayActivity fastPayActivity;
@@ -87,7 +87,9 @@ public class FastPayActivity extends AppCompatActivity implements FastPayFragmen
         }
 
         payHomeFragment.setArguments(bundleFastPay);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, payHomeFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, payHomeFragment).commit();
+        }
 
         // throttleFirst drops taps within 500 ms of the last accepted one, so a double tap goes
         // back only once.
@@ -120,6 +122,14 @@ public class FastPayActivity extends AppCompatActivity implements FastPayFragmen
     protected void onPause() {
         super.onPause();
         isFastPayActivity = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fastPayActivity == this) {
+            fastPayActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
