@@ -22,7 +22,7 @@ public class FriendListActivity extends Activity  {
     @Bind(R.id.toolbar)
     Toolbar mToolbar;
     /**
-     * Holds the last created instance. It is replaced on each onCreate and never cleared here.
+     * Holds the last created instance. It is replaced on each onCreate and cleared when that instance is destroyed.
      */
     private static FriendListActivity friendListActivity;
 
@@ -58,7 +58,9 @@ public class FriendListActivity extends Activity  {
         friendListFragment.setArguments(bundle);
         // This is a plain Activity, so it uses the platform fragment manager rather than the
         // support one.
-        getFragmentManager().beginTransaction().add(R.id.fragmentContainer, friendListFragment).commit();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.fragmentContainer, friendListFragment).commit();
+        }
 
         RxView.clicks(closeIcon)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
@@ -78,6 +80,14 @@ public class FriendListActivity extends Activity  {
         // Called after finish so the exit plays a slide-out with no incoming animation.
         overridePendingTransition(R.anim.anim_nothing,R.anim.slide_out);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (friendListActivity == this) {
+            friendListActivity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
