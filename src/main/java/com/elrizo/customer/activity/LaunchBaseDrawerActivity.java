@@ -249,6 +249,8 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
     RecyclerView autocompleteRecyclerView;
     private AutocompleteRecyclerViewAdapter autocompleteRecyclerViewAdapter;
     private List<AutoCompleteAddress> autoCompleteAddressList;
+    private FetchAutocompleteAddressTask lastAutocompleteAddressTask;
+    private TextWatcher destinationTextWatcher;
 
 
     @Bind(R.id.destinationAddressSearchView)
@@ -683,11 +685,13 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
 
             }
         };
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
+        final Timer taskTimer = new Timer();
+        timer = taskTimer;
+        taskTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
+                taskTimer.cancel();
             }
         }, m);
 
@@ -1414,7 +1418,8 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
         shadowView.setVisibility(View.INVISIBLE);
         referIcon.setVisibility(View.GONE);
         tcButton.setVisibility(View.GONE);
-        changeFragment(new DuWalletFragment());
+        duWalletFragment = new DuWalletFragment();
+        changeFragment(duWalletFragment);
         isNotBookingFragment = true;
     }
 
@@ -2203,9 +2208,10 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
             autoCompleteAddressList.addAll(addressList);
             autocompleteRecyclerViewAdapter.notifyDataSetChanged();
         });
-        if (fetchAutocompleteAddressTask.getStatus() == AsyncTask.Status.RUNNING) {
-            fetchAutocompleteAddressTask.cancel(true);
+        if (lastAutocompleteAddressTask != null && lastAutocompleteAddressTask.getStatus() != AsyncTask.Status.FINISHED) {
+            lastAutocompleteAddressTask.cancel(true);
         }
+        lastAutocompleteAddressTask = fetchAutocompleteAddressTask;
         try {
             fetchAutocompleteAddressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new PlaceAutoCompleteQueryObject(autocompleteQuery, null));
         } catch (RejectedExecutionException ignore) {
@@ -2294,7 +2300,10 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
     }
 
     private void setupDestinationEditTextListener() {
-        destinationEditText.addTextChangedListener(new TextWatcher() {
+        if (destinationTextWatcher != null) {
+            destinationEditText.removeTextChangedListener(destinationTextWatcher);
+        }
+        destinationTextWatcher = new TextWatcher() {
             int beforeTextChangedCharCount;
 
             @Override
@@ -2332,7 +2341,8 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        destinationEditText.addTextChangedListener(destinationTextWatcher);
     }
 
     /**
@@ -2565,7 +2575,8 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
             action_title.setVisibility(View.GONE);
             shadowView.setVisibility(View.VISIBLE);
             elrizo_icon.setVisibility(View.VISIBLE);
-            referIcon.setVisibility(View.VISIBLE);
+            if (isReferralActive)
+                referIcon.setVisibility(View.VISIBLE);
             actionBack.setVisibility(View.GONE);
             action_home.setVisibility(View.VISIBLE);
             if (shouldShowBottomPanel) {
@@ -2918,6 +2929,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                         } else if (activeCardsResponse.getPendingActions().getPaymentDone() && !activeCardsResponse.getPendingActions().getRatingDone()) {
                             setClosePaymentPendingPage();
 
+                            boolean isNewPendingBooking = previousBookingId == null || !previousBookingId.equalsIgnoreCase(activeCardsResponse.getPendingActions().getBookingId());
                             try {
                                 if (!previousBookingId.equalsIgnoreCase(activeCardsResponse.getPendingActions().getBookingId()))
                                     previousBookingId = activeCardsResponse.getPendingActions().getBookingId();
@@ -2926,7 +2938,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                             }
 
                             currentBookingId = activeCardsResponse.getPendingActions().getBookingId();
-                            if (!previousBookingId.equalsIgnoreCase(currentBookingId))
+                            if (isNewPendingBooking)
                                 showRateYourDriveDialogPopup();
 
                             showHomeMenu(true);
@@ -2952,6 +2964,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                         } else if (activeCardsResponse.getPendingActions().getPaymentDone() && !activeCardsResponse.getPendingActions().getRatingDone()) {
                             setClosePaymentPendingPage();
 
+                            boolean isNewPendingBooking = previousBookingId == null || !previousBookingId.equalsIgnoreCase(activeCardsResponse.getPendingActions().getBookingId());
                             try {
                                 if (!previousBookingId.equalsIgnoreCase(activeCardsResponse.getPendingActions().getBookingId()))
                                     previousBookingId = activeCardsResponse.getPendingActions().getBookingId();
@@ -2960,7 +2973,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                             }
 
                             currentBookingId = activeCardsResponse.getPendingActions().getBookingId();
-                            if (!previousBookingId.equalsIgnoreCase(currentBookingId))
+                            if (isNewPendingBooking)
                                 showRateYourDriveDialogPopup();
 
                             showHomeMenu(true);
@@ -3008,6 +3021,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                     } else if (activeCardsResponse.getPendingActions().getPaymentDone() && !activeCardsResponse.getPendingActions().getRatingDone()) {
                         setClosePaymentPendingPage();
 
+                        boolean isNewPendingBooking = previousBookingId == null || !previousBookingId.equalsIgnoreCase(activeCardsResponse.getPendingActions().getBookingId());
                         try {
                             if (!previousBookingId.equalsIgnoreCase(activeCardsResponse.getPendingActions().getBookingId()))
                                 previousBookingId = activeCardsResponse.getPendingActions().getBookingId();
@@ -3016,7 +3030,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                         }
 
                         currentBookingId = activeCardsResponse.getPendingActions().getBookingId();
-                        if (!previousBookingId.equalsIgnoreCase(currentBookingId) )
+                        if (isNewPendingBooking)
                             showRateYourDriveDialogPopup();
 
                         showHomeMenu(true);
@@ -3161,6 +3175,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                     } else if (activeCardsResponse.getPendingActions().getPaymentDone() && !activeCardsResponse.getPendingActions().getRatingDone()) {
                         setClosePaymentPendingPage();
 
+                        boolean isNewPendingBooking = previousBookingId == null || !previousBookingId.equalsIgnoreCase(activeCardsResponse.getPendingActions().getBookingId());
                         try {
                             if (!previousBookingId.equalsIgnoreCase(activeCardsResponse.getPendingActions().getBookingId()))
                                 previousBookingId = activeCardsResponse.getPendingActions().getBookingId();
@@ -3169,7 +3184,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                         }
 
                         currentBookingId = activeCardsResponse.getPendingActions().getBookingId();
-                        if (!previousBookingId.equalsIgnoreCase(currentBookingId) )
+                        if (isNewPendingBooking)
                             showRateYourDriveDialogPopup();
 
                         showHomeMenu(true);
@@ -3214,6 +3229,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                     } else if (activeCardsResponse.getPendingActions().getPaymentDone() && !activeCardsResponse.getPendingActions().getRatingDone()) {
                         setClosePaymentPendingPage();
 
+                        boolean isNewPendingBooking = previousBookingId == null || !previousBookingId.equalsIgnoreCase(activeCardsResponse.getPendingActions().getBookingId());
                         try {
                             if (!previousBookingId.equalsIgnoreCase(activeCardsResponse.getPendingActions().getBookingId()))
                                 previousBookingId = activeCardsResponse.getPendingActions().getBookingId();
@@ -3222,7 +3238,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                         }
 
                         currentBookingId = activeCardsResponse.getPendingActions().getBookingId();
-                        if (!previousBookingId.equalsIgnoreCase(currentBookingId))
+                        if (isNewPendingBooking)
                             showRateYourDriveDialogPopup();
 
                         showHomeMenu(true);
@@ -3275,6 +3291,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                 } else if (activeCardsResponse.getPendingActions().getPaymentDone() && !activeCardsResponse.getPendingActions().getRatingDone()) {
                     setClosePaymentPendingPage();
 
+                    boolean isNewPendingBooking = previousBookingId == null || !previousBookingId.equalsIgnoreCase(activeCardsResponse.getPendingActions().getBookingId());
                     try {
                         if (!previousBookingId.equalsIgnoreCase(activeCardsResponse.getPendingActions().getBookingId()))
                             previousBookingId = activeCardsResponse.getPendingActions().getBookingId();
@@ -3283,7 +3300,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                     }
 
                     currentBookingId = activeCardsResponse.getPendingActions().getBookingId();
-                    if (!previousBookingId.equalsIgnoreCase(currentBookingId))
+                    if (isNewPendingBooking)
                         showRateYourDriveDialogPopup();
 
                     showHomeMenu(true);
@@ -3615,7 +3632,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                         finish();
                         Toast.makeText(LaunchBaseDrawerActivity.this, bookingResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
-                        onSwitchToSummaryFragmentCalled(bookingResponse.getBookingDetails().getBookingTypeDisplay(), bookingResponse.getBookingDetails().getServiceType(), bookingResponse.getDriverDetails().getPhotoUrl(), bookingResponse.getDriverDetails().getDriverName(), bookingResponse.getTripDetails().getTripStartedAt(), bookingResponse.getPickupDetails().getPickupAddress(), bookingResponse.getTripDetails().getTripEndedAt(), bookingResponse.getDropDetails().getDropAddress(), bookingResponse.getTripDetails().getUsageTime(), String.valueOf(bookingResponse.getPayableFare()), String.valueOf(bookingResponse.getCollectFare()), String.valueOf(bookingResponse.getBookingDetails().getPaymentMode()), bookingResponse.getShareBookingDetails().getFareString(), bookingResponse.getShareBookingDetails().getNumFriends(), bookingResponse.getBookingDetails().getBookingId(), true);
+                        onSwitchToSummaryFragmentCalled(bookingResponse.getBookingDetails().getBookingTypeDisplay(), bookingResponse.getBookingDetails().getServiceType(), bookingResponse.getDriverDetails().getPhotoUrl(), bookingResponse.getDriverDetails().getDriverName(), bookingResponse.getTripDetails().getTripStartedAt(), bookingResponse.getPickupDetails().getPickupAddress(), bookingResponse.getTripDetails().getTripEndedAt(), bookingResponse.getDropDetails().getDropAddress(), bookingResponse.getTripDetails().getUsageTime(), String.valueOf(bookingResponse.getPayableFare()), String.valueOf(bookingResponse.getCollectFare()), String.valueOf(bookingResponse.getBookingDetails().getPaymentMode()), bookingResponse.getShareBookingDetails() != null ? bookingResponse.getShareBookingDetails().getFareString() : "", bookingResponse.getShareBookingDetails() != null ? bookingResponse.getShareBookingDetails().getNumFriends() : 0, bookingResponse.getBookingDetails().getBookingId(), true);
                         isPaymentPendingShown = true;
 
                         showHomeMenu(false);
