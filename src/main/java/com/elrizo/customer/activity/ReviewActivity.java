@@ -116,8 +116,8 @@ public class ReviewActivity extends AppCompatActivity {
     private long mPickupOffset;
 
     /**
-     * Holds the instance created most recently. getInstance() returns it, and nothing here clears
-     * it.
+     * Holds the instance created most recently. getInstance() returns it until that instance is
+     * destroyed.
      */
     private static ReviewActivity mReviewActivity;
 
@@ -369,6 +369,8 @@ public class ReviewActivity extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError retrofitError) {
+                mReviewDetailsView.toggleProgressLoader(false);
+                ViewUtil.showMessage(ReviewActivity.this, getString(R.string.error_message));
             }
         });
 
@@ -415,7 +417,7 @@ public class ReviewActivity extends AppCompatActivity {
 
                     @Override
                     public void failure(RetrofitError retrofitError) {
-
+                        ViewUtil.showMessage(ReviewActivity.this, getString(R.string.error_message));
                     }
                 });
 
@@ -473,8 +475,8 @@ public class ReviewActivity extends AppCompatActivity {
 
                 mSelectedDateTime = selectedDateTime;
 
-                // The server-format time is stored before the pick is validated.
-                mServerReadyDateTime = StringUtil.getServerReadyDateTime(selectedDateTime);
+                // The server-format time is stored only once the pick is validated.
+                String serverReadyDateTime = StringUtil.getServerReadyDateTime(selectedDateTime);
 
                 //Selected Date setup in a calendar object.
                 SimpleDateFormat format= new SimpleDateFormat("dd/MM/yyyy HH:mm");
@@ -482,7 +484,7 @@ public class ReviewActivity extends AppCompatActivity {
                 try {
                     // On a parse failure selectedDate stays at the current time, so a positive
                     // offset makes the pick fail the check below.
-                    selectedDate.setTime(format.parse(mServerReadyDateTime));
+                    selectedDate.setTime(format.parse(serverReadyDateTime));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -495,16 +497,19 @@ public class ReviewActivity extends AppCompatActivity {
                 // a pickup exactly two hours away is rejected.
                 if(selectedDate.compareTo(current_date) > 0){
 
+                    mServerReadyDateTime = serverReadyDateTime;
                     // Call ETA for Review Screen
                     calculateFareEstimate(mCurrentSelectedUsageTime, false);
                     mPickedDateTime.setText(CalendarUtil.getDisplayDateTime(selectedDate));
                     mSharedDialog.dismiss();
                 }else{
 
-                    // Integer division: an offset of 90 minutes is reported as "1 hour(s)".
+                    // A whole number of hours is reported in hours; any other offset in minutes.
                     long hrs = (mPickupOffset/60);
 
-                    String errorMsg = "Please select a time "+hrs+" hour(s) after the current time";
+                    String errorMsg = (mPickupOffset % 60 == 0)
+                            ? "Please select a time "+hrs+" hour(s) after the current time"
+                            : "Please select a time "+mPickupOffset+" minute(s) after the current time";
                     ViewUtil.showMessage(ReviewActivity.this, errorMsg);
                 }
             }
@@ -601,7 +606,7 @@ public class ReviewActivity extends AppCompatActivity {
         }
 
         AppUtils appUtils = new AppUtils(ReviewActivity.this);
-        // Without a network the booking request is not sent and no message is shown.
+        // Without a network the booking request is not sent; the button is restored and a message shown.
         if (appUtils.isNetworkAvailable()) {
 
             AppController.restAdapter.getElriZoRestService().createBooking(AppController.getInstance().getUser_2().getUserId(), mRepeatBooking.getCityId(),
@@ -616,8 +621,8 @@ public class ReviewActivity extends AppCompatActivity {
                 public void success(CreateBookingResponse bookingResponse, Response response) {
 
                     if (bookingResponse.getStatus().toString().equalsIgnoreCase("success")) {
-                        // A booking is only finished once active cards reload. The request-driver
-                        // button stays disabled until that call succeeds or fails.
+                        // The screen closes once active cards reload or their call fails, or at
+                        // once without a network.
                         getActiveCardsDetailsFromAPI(bookingResponse.getBookingId());
                     } else {
                         mReviewDetailsView.restoreRequestDriverButtonState();
@@ -633,6 +638,9 @@ public class ReviewActivity extends AppCompatActivity {
                     ViewUtil.showMessage(ReviewActivity.this, getString(R.string.error_message));
                 }
             });
+        } else {
+            mReviewDetailsView.restoreRequestDriverButtonState();
+            ViewUtil.showMessage(ReviewActivity.this, getString(R.string.error_message));
         }
     }
 
@@ -678,8 +686,8 @@ public class ReviewActivity extends AppCompatActivity {
                             }
                         }
 
-                        // Saved contacts are cleared only after a successful booking and card
-                        // refresh. Any failure keeps them for a retry.
+                        // Saved contacts are cleared once the booking succeeds and the screen
+                        // closes. A failed booking keeps them for a retry.
                         onBackPressed();
                         AppController.getInstance().setContactsList(null);// once user creates a booking delete the contact list
                     }else{
@@ -694,9 +702,22 @@ public class ReviewActivity extends AppCompatActivity {
                     Timber.d("BookingResponse Error %s", retrofitError);
                     mReviewDetailsView.restoreRequestDriverButtonState();
                     ViewUtil.showMessage(ReviewActivity.this, getString(R.string.error_message));
+                    onBackPressed();
+                    AppController.getInstance().setContactsList(null);
                 }
             });
+        } else {
+            onBackPressed();
+            AppController.getInstance().setContactsList(null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mReviewActivity == this) {
+            mReviewActivity = null;
+        }
+        super.onDestroy();
     }
 
     public static ReviewActivity getInstance() {
