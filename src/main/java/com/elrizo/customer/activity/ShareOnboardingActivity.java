@@ -32,6 +32,7 @@ import com.elrizo.customer.util.ViewUtil;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -159,6 +160,22 @@ public class ShareOnboardingActivity extends AppCompatActivity {
             mVideoView.requestFocus();
             mVideoView.setVisibility(View.VISIBLE);
             mVideoView.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
+        super.onDestroy();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
@@ -308,13 +325,15 @@ public class ShareOnboardingActivity extends AppCompatActivity {
                             @Override
                             protected Uri doInBackground(Void... voids) {
                                 Uri fileUri = null;
+                                InputStream input = null;
+                                BufferedOutputStream outputStream = null;
                                 try {
-                                    InputStream input = response2.getBody().in();
+                                    input = response2.getBody().in();
                                     // Save the downloaded video to app-specific external storage
                                     File outputFile = new File(getExternalFilesDir(null) +
                                             File.separator + fileName);
 
-                                    BufferedOutputStream outputStream = new
+                                    outputStream = new
                                             BufferedOutputStream(new FileOutputStream(outputFile));
 
                                     byte data[] = new byte[1024];
@@ -329,6 +348,9 @@ public class ShareOnboardingActivity extends AppCompatActivity {
                                     return Uri.fromFile(outputFile);
                                 } catch (IOException e) {
 
+                                } finally {
+                                    closeQuietly(input);
+                                    closeQuietly(outputStream);
                                 }
                                 // Reached only on IOException, in which case null is returned.
                                 return fileUri;
@@ -337,6 +359,9 @@ public class ShareOnboardingActivity extends AppCompatActivity {
                             @Override
                             protected void onPostExecute(Uri uri) {
                                 super.onPostExecute(uri);
+                                if (uri == null) {
+                                    return;
+                                }
                                 mVideoUri = uri;
                                 Animation animation = AnimationUtils.loadAnimation(ShareOnboardingActivity.this, R.anim.fade_in);
                                 animation.setDuration(ANIMATION_DURATION);
