@@ -71,6 +71,9 @@ class UserConfigCallback implements Callback<UserConfigResponse> {
                     activity.onBack();
                 }catch(Exception e){
                     Log.e("OnBack Exception", e.toString());
+                    mDialog.dismiss();
+                    activity.loaderScreen.setVisibility(View.GONE);
+                    activity.finish();
                 }
             }
         } else {
