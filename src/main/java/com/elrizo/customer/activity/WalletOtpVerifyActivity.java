@@ -71,10 +71,12 @@ public class WalletOtpVerifyActivity extends AppCompatActivity implements Wallet
         Bundle bundle = new Bundle();
         bundle.putString("selected_wallet", mSelectedWallet);
         walletOtpVerifyFragment.setArguments(bundle);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragmentContainer, walletOtpVerifyFragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragmentContainer, walletOtpVerifyFragment);
+            fragmentTransaction.commit();
+        }
     }
 
     /**
@@ -123,17 +125,19 @@ public class WalletOtpVerifyActivity extends AppCompatActivity implements Wallet
         AppController.restAdapter.getElriZoRestService().initiateConnect(walletSlug, AppController.getInstance().getUser_2().getUserId(), new Callback<BaseApiResponseObject>() {
             @Override
             public void success(BaseApiResponseObject baseApiResponseObject, Response response) {
-                // Only logs on success. A non-success status shows nothing to the user.
+                // Logs on success; a non-success status shows the server's message.
                 if (baseApiResponseObject.getStatus().toString().equalsIgnoreCase("success")) {
                     Timber.d("User Id: %s User Mobile: %s Wallet Slug: %s", AppController.getInstance().getUser_2().getUserId(), AppController.getInstance().getUser_2().getMobile(), walletSlug);
                     Timber.d("Response from Server %s", baseApiResponseObject);
+                } else {
+                    ViewUtil.showMessage(WalletOtpVerifyActivity.this, baseApiResponseObject.getMessage());
                 }
             }
 
-            // A failed resend shows nothing. The user can request another OTP.
+            // A failed resend shows a message. The user can request another OTP.
             @Override
             public void failure(RetrofitError error) {
-
+                ViewUtil.showMessage(WalletOtpVerifyActivity.this, getString(R.string.retofit_error));
             }
         });
     }
