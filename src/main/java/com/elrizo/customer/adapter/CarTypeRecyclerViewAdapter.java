@@ -77,10 +77,11 @@ public class CarTypeRecyclerViewAdapter
                 break;
         }
 
-        // Binding always draws the row unselected; only onClick gives a row the selected look.
-        holder.carTypeImage.setAlpha(ALPHA_NORMAL);
-        holder.carType.setAlpha(ALPHA_NORMAL);
-        holder.radioButton.setChecked(false);
+        // Binding draws the row to match the stored selection.
+        boolean selected = carType == mSelectedCarType;
+        holder.carTypeImage.setAlpha(selected ? ALPHA_SELECTED : ALPHA_NORMAL);
+        holder.carType.setAlpha(selected ? ALPHA_SELECTED : ALPHA_NORMAL);
+        holder.radioButton.setChecked(selected);
 
         holder.carType.setText(carType.getName());
     }
@@ -110,7 +111,7 @@ public class CarTypeRecyclerViewAdapter
     }
 
     private void deselectItems(RecyclerView recyclerView) {
-        for (int i = 0; i < getItemCount(); ++i) {
+        for (int i = 0; i < recyclerView.getChildCount(); ++i) {
             View view = recyclerView.getChildAt(i);
             ViewHolder holder = (ViewHolder) recyclerView.getChildViewHolder(view);
             holder.carTypeImage.setAlpha(ALPHA_NORMAL);
