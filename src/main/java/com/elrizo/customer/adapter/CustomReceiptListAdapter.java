@@ -62,6 +62,18 @@ public class CustomReceiptListAdapter extends BaseAdapter {
         return 0;
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 3;
+    }
+
+    @Override
+    public int getItemViewType(int index) {
+        if(index==firstGap&&showFirstGap) return 1;
+        if(index==secondGap) return 2;
+        return 0;
+    }
+
     /**
      * These initializers run before the constructor body, even though they are declared below it,
      * so the constructor's values always win.
@@ -76,8 +88,8 @@ public class CustomReceiptListAdapter extends BaseAdapter {
 
         ViewHolder holder = null;
         Log.e("Adapter Position is ",""+index);
-        // A recycled view keeps whichever of the three layouts it was first inflated with. If both
-        // gaps share an index and showFirstGap is true, the first layout wins.
+        // A recycled view is only reused for rows of the same view type, so it keeps the matching
+        // layout. If both gaps share an index and showFirstGap is true, the first layout wins.
         if (convertView == null) {
             holder = new ViewHolder();
             // rows at the gap positions use layouts with extra spacing above them
@@ -139,8 +151,10 @@ public class CustomReceiptListAdapter extends BaseAdapter {
         // A missing preference reads as 0, which falls in the lowest bucket (<320). Denser screens
         // get smaller sizes. setTextSize takes sp.
         int screen_density = preferences.getInt("Screen_Density", 0);
+        holder.name.setTypeface(null,Typeface.NORMAL);
+        holder.amount.setTypeface(null,Typeface.NORMAL);
         // fontSize must be non-null. An unknown size keeps whatever size the view already had, and
-        // only "large" changes the typeface.
+        // only "large" makes the typeface bold.
         if(list.get((index)).getFontSize().equalsIgnoreCase("regular")) {
             if(screen_density  < 320) {
 
