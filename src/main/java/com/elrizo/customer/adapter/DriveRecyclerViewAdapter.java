@@ -26,10 +26,10 @@ public class DriveRecyclerViewAdapter extends RecyclerView.Adapter<DriveRecycler
     private List<Booking> itemsData;
     private Context mContext;
     /**
-     * The listener is static, so it is shared by every instance. Calling setOnItemClickListener on
-     * any adapter replaces it for all of them.
+     * The listener belongs to this adapter instance. Calling setOnItemClickListener replaces it for
+     * this adapter only.
      */
-    public static OnItemClickListener mOnItemClickListener;
+    public OnItemClickListener mOnItemClickListener;
 
     public class ViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener {
@@ -84,10 +84,9 @@ public class DriveRecyclerViewAdapter extends RecyclerView.Adapter<DriveRecycler
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inflate your layout and pass it to view holder
         View itemLayoutView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.layout_single_item_drive,null);
+                .inflate(R.layout.layout_single_item_drive, parent, false);
 
-        // With a null root the row's own layout_ attributes are not applied, and the RecyclerView
-        // supplies default layout params.
+        // Inflating against the parent without attaching applies the row's own layout_ attributes.
         final ViewHolder viewHolder = new ViewHolder(itemLayoutView);
 
         return viewHolder;
