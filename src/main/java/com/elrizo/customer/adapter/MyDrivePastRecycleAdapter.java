@@ -36,9 +36,10 @@ public class MyDrivePastRecycleAdapter extends RecyclerView.Adapter<MyDrivePastR
     Context activity;
     /**
      * Set true by a row click just before notifyDataSetChanged. animate() then slides a collapsing
-     * row out instead of hiding it at once. It is reset at the end of every bind.
+     * row out instead of hiding it at once. It is reset once the tapped row is rebound.
      */
     Boolean clicked=false;
+    int clickedPosition = RecyclerView.NO_POSITION;
 
     public MyDrivePastRecycleAdapter(Context activity, List<Booking> data) {
         this.activity = activity;
@@ -149,13 +150,16 @@ public class MyDrivePastRecycleAdapter extends RecyclerView.Adapter<MyDrivePastR
 
         // Expands or collapses the action buttons to match the stored state. The clicked flag
         // chooses between animating and snapping.
+        boolean animateRow = clicked && position == clickedPosition;
         if(data.get(position).getShow()){
-            animate(true,clicked,holder.buttonLayout,holder.imgBack,holder.imgGreenDot);
+            animate(true,animateRow,holder.buttonLayout,holder.imgBack,holder.imgGreenDot);
         }else{
-            animate(false,clicked,holder.buttonLayout,holder.imgBack,holder.imgGreenDot);
+            animate(false,animateRow,holder.buttonLayout,holder.imgBack,holder.imgGreenDot);
         }
 
-        this.clicked = false;
+        if (animateRow) {
+            this.clicked = false;
+        }
     }
 
     @Override
@@ -240,6 +244,10 @@ public class MyDrivePastRecycleAdapter extends RecyclerView.Adapter<MyDrivePastR
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
+            clickedPosition = getAdapterPosition();
             // Tapping the content area toggles the row, but cancelled bookings never expand from
             // here or from the booking details.
             if (view.getId() == R.id.layout_content){
