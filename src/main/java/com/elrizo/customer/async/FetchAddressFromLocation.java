@@ -111,6 +111,7 @@ public class FetchAddressFromLocation extends AsyncTask<LatLng, Void, FetchAddre
         }
         if (response != null) {
             response.getAddress();
+            BusProvider.getBus().post(response);
         }
     }
 
