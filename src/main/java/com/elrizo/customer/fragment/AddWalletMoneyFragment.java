@@ -53,7 +53,7 @@ public class AddWalletMoneyFragment extends Fragment {
   private AssociatedWalletInfo mAssociatedWalletInfo;
 
   /**
-   * Set in onActivityCreated to the most recently created fragment; onDestroy leaves it set.
+   * Set in onActivityCreated to the most recently created fragment; onDestroy clears it.
    */
   private static AddWalletMoneyFragment instance;
   /**
@@ -110,6 +110,9 @@ public class AddWalletMoneyFragment extends Fragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (instance == this) {
+      instance = null;
+    }
     if(showChanges) {
       try {
         // Any exception here is logged, including one from getInstance() returning null.
@@ -183,7 +186,7 @@ public class AddWalletMoneyFragment extends Fragment {
 
 
   private void openPaymentWebView() {
-    // The rupee sign is stripped before parsing. Empty or non-numeric text counts as 0.
+    // The rupee sign is stripped before parsing. Empty or non-numeric text shows a message.
     String amountString = mCustomAmountText.getText().toString().replace("\u20b9", "");
     int amount;
     try {
@@ -191,6 +194,7 @@ public class AddWalletMoneyFragment extends Fragment {
     } catch (NumberFormatException e) {
       amount = 0;
       ViewUtil.showMessage(getActivity(), getString(R.string.enter_amount_message));
+      return;
     }
     if(amount != 0) {
         if(isSummaryPage) {
@@ -225,7 +229,7 @@ public class AddWalletMoneyFragment extends Fragment {
   }
 
   /**
-   * Returns null until a fragment reaches onActivityCreated.
+   * Returns null until a fragment reaches onActivityCreated, or after it is destroyed.
    */
   public static AddWalletMoneyFragment getInstance() {
     return instance;
