@@ -137,7 +137,7 @@ public class DuWalletFragment extends Fragment implements View.OnClickListener {
     Space spaceForToolbar;
     /**
      * Set in onCreateView to the most recently created view, so getInstance returns null until a
-     * view has been created.
+     * view has been created and after it is destroyed.
      */
     private static DuWalletFragment instance;
     private boolean isRepeatBooking = false;
@@ -408,6 +408,10 @@ public class DuWalletFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void failure(RetrofitError error) {
                             Timber.d("walletBalanceResponseFailure " + error.getMessage());
+                            progressDots.hideNow();
+                            if (isAdded()) {
+                                ViewUtil.showMessage(getActivity(), getString(R.string.retofit_error));
+                            }
                         }
                     });
         }
@@ -556,6 +560,14 @@ public class DuWalletFragment extends Fragment implements View.OnClickListener {
         toggleSoftInput(customAmountText, false);
         // onResume runs after onActivityCreated, so this mode replaces the resize mode set there.
         getActivity().getWindow().setSoftInputMode(3);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
