@@ -259,7 +259,7 @@ public class EditProfileFragment extends Fragment {
                     mUserEmail, new Callback<EditUserResponce>() {
                         @Override
                         public void success(EditUserResponce editUserResponce, Response response) {
-                            Timber.d("User Edit Success %s", editUserResponce.getFirstName() + ", " + editUserResponce);
+                            Timber.d("User Edit Success %s", (editUserResponce != null ? editUserResponce.getFirstName() : null) + ", " + editUserResponce);
 
                             // Counts as failure unless status is "success" and a first name came
                             // back.
@@ -268,7 +268,9 @@ public class EditProfileFragment extends Fragment {
                                     || editUserResponce.getFirstName().length() <= 0 || editUserResponce.getFirstName().isEmpty()) {
 
                                 progressBar.setVisibility(View.INVISIBLE);
-                                ViewUtil.showMessage(getActivity(), editUserResponce.getMessage());
+                                if (editUserResponce != null) {
+                                    ViewUtil.showMessage(getActivity(), editUserResponce.getMessage());
+                                }
 
                             } else {
                                 //Saving values
@@ -291,8 +293,10 @@ public class EditProfileFragment extends Fragment {
                                 // Two events go out: one with the server message, then a
                                 // ProfileModelClass flag.
                                 BusProvider.getBus().post(new ProfileDataChangeEvent(editUserResponce.getMessage()));
-                                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                imm.hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
+                                if (getActivity() != null) {
+                                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                                    imm.hideSoftInputFromWindow(nameEditText.getWindowToken(), 0);
+                                }
                                 BusProvider.getBus().post(new ProfileModelClass(true));
 
                                 // Detaching and re-attaching the view-profile fragment rebuilds
