@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -158,7 +159,7 @@ public class FastPayFragment extends Fragment {
             isBookingStates = getArguments().getBoolean("is_booking_states", false);
 
             isSummaryPage=getArguments().getBoolean("is_summary_page", false);
-            // On the summary page "pay_amount" must parse as a number. It feeds Double.valueOf in
+            // On the summary page "pay_amount" is the fare. It feeds Double.valueOf in
             // the balance checks and the top-up amount.
             if(isSummaryPage) {
                 payAmount=getArguments().getString("pay_amount","");
@@ -192,7 +193,7 @@ public class FastPayFragment extends Fragment {
 
         mPrepaidWalletRecyclerViewAdapter = new PrepaidWalletRecyclerViewAdapter(getContext(), mPrepaidWallets, prepaidWallet -> {
             // An unlinked wallet opens the signup dialog, but only once that wallet's balance
-            // response has arrived. Before that, the tap does nothing.
+            // response has arrived. Before that, the tap reloads that balance.
             if (!prepaidWallet.isAdded()) {
                 WalletSignup walletSignup = null;
                 if (prepaidWallet.getPaymentSlug().equalsIgnoreCase("paytm")) {
@@ -200,10 +201,14 @@ public class FastPayFragment extends Fragment {
                         // The connect message must hold at least two entries: the first is the
                         // dialog's first text and the second its last.
                         walletSignup = new WalletSignup(R.drawable.logo_wallet_paytm, mPaytmGetBalanceResponse.getConnectMessage().get(0), AppController.getInstance().getUser_2().getMobile(), mPaytmGetBalanceResponse.getConnectMessage().get(1), prepaidWallet.getPaymentSlug());
+                    } else {
+                        makePaytmApiCall();
                     }
                 } else if (prepaidWallet.getPaymentSlug().equalsIgnoreCase("mobikwik")) {
                     if (mMobiKwikGetBalanceResponse != null) {
                         walletSignup = new WalletSignup(R.drawable.logo_wallet_mobikwik, mMobiKwikGetBalanceResponse.getConnectMessage().get(0), AppController.getInstance().getUser_2().getMobile(), mMobiKwikGetBalanceResponse.getConnectMessage().get(1), prepaidWallet.getPaymentSlug());
+                    } else {
+                        makeMobiKwikApiCall();
                     }
                 }
 
@@ -245,12 +250,16 @@ public class FastPayFragment extends Fragment {
 
                         // The shortfall is the fare minus the balance. For example, a pay amount
                         // of "500" with a balance of 320.0 gives "180.0".
-                        String addAmount = String.valueOf(Double.valueOf(payAmount) - prepaidWallet.getPaymentBalance());
-                        Intent addMoneyIntent = new Intent(getActivity(), WalletAddMoneyActivity.class);
-                        addMoneyIntent.putExtra("associated_wallet_info", associatedWalletInfo);
-                        addMoneyIntent.putExtra("is_summary_page", isSummaryPage);
-                        addMoneyIntent.putExtra("pay_amount", addAmount);
-                        startActivity(addMoneyIntent);
+                        try {
+                            String addAmount = String.valueOf(Double.valueOf(payAmount) - prepaidWallet.getPaymentBalance());
+                            Intent addMoneyIntent = new Intent(getActivity(), WalletAddMoneyActivity.class);
+                            addMoneyIntent.putExtra("associated_wallet_info", associatedWalletInfo);
+                            addMoneyIntent.putExtra("is_summary_page", isSummaryPage);
+                            addMoneyIntent.putExtra("pay_amount", addAmount);
+                            startActivity(addMoneyIntent);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getContext(), "Something went wrong, please try again!", Toast.LENGTH_LONG).show();
+                        }
                     } else {
 
                         // The loader stays up after a successful update; callUpdatePaymentModeAPI
@@ -393,9 +402,10 @@ public class FastPayFragment extends Fragment {
                 updateWalletDataAfterApiCall(getBalanceResponse, walletPosition);
             }
 
-            // A failed balance call leaves the row and the stored response as they were.
+            // A failed balance call leaves the stored response as it was and restores the row.
             @Override
             public void failure(RetrofitError error) {
+                showRowAfterFailedCall("paytm");
             }
         });
     }
@@ -414,8 +424,21 @@ public class FastPayFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                showRowAfterFailedCall("mobikwik");
             }
         });
+    }
+
+    private void showRowAfterFailedCall(String paymentSlug) {
+        View childView = mPrepaidWalletRecyclerView.getChildAt(mPrepaidWallets.indexOf(new PrepaidWallet(paymentSlug)));
+        if (childView != null) {
+            PrepaidWalletRecyclerViewAdapter.ViewHolder viewHolder = (PrepaidWalletRecyclerViewAdapter.ViewHolder) mPrepaidWalletRecyclerView.getChildViewHolder(childView);
+            viewHolder.progressDots.hideNow();
+            viewHolder.nextArrow.setVisibility(View.VISIBLE);
+        }
+        if (isAdded()) {
+            ViewUtil.showMessage(getActivity(), getString(R.string.retofit_error));
+        }
     }
 
     private void prepareLayoutForApiCall(String paymentSlug) {
@@ -460,7 +483,7 @@ public class FastPayFragment extends Fragment {
                 } else {
                     // For example, a fare of 500 against a balance of 320 shows the alert, and 300
                     // against 320 hides it.
-                    if (Double.valueOf(payAmount) > getBalanceResponse.getBalance()) {
+                    if (isPayAmountAbove(getBalanceResponse.getBalance())) {
                         viewHolder.lowBalanceAlert.setVisibility(View.VISIBLE);
                         viewHolder.lowBalanceAlert.setTypeface(FontUtil.getFontBold(getContext()));
                     } else {
@@ -493,12 +516,23 @@ public class FastPayFragment extends Fragment {
                 mPrepaidWalletRecyclerViewAdapter.updateIsLowBalanceStatus(walletPosition, getBalanceResponse.getIsLowBalance());
             } else if (isSummaryPage) {
                 mPrepaidWalletRecyclerViewAdapter.updateWalletBalance(walletPosition, getBalanceResponse.getBalance());
-                if (Double.valueOf(payAmount) > getBalanceResponse.getBalance()) {
+                if (isPayAmountAbove(getBalanceResponse.getBalance())) {
                     mPrepaidWalletRecyclerViewAdapter.updateIsLowBalanceStatus(walletPosition, true);
                 } else {
                     mPrepaidWalletRecyclerViewAdapter.updateIsLowBalanceStatus(walletPosition, false);
                 }
             }
+        }
+    }
+
+    /**
+     * A fare that is not a number, such as "null", counts as not above the balance.
+     */
+    private boolean isPayAmountAbove(double balance) {
+        try {
+            return Double.valueOf(payAmount) > balance;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
