@@ -1,7 +1,5 @@
 package com.elrizo.customer.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Holds the fragment strongly, so the fragment stays reachable while this Runnable is queued; each
  * run calls updateEta again.
@@ -22,7 +20,6 @@ final class MainMapFragment$$Lambda$1 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.fragment.updateEta();
     }
