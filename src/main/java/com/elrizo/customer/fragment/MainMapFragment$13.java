@@ -25,6 +25,7 @@ class MainMapFragment$13 implements Callback<FareEstimateResponse> {
 	}
 
 	public void failure(RetrofitError error) {
+		this.this$0.mReviewDetailsView.toggleProgressLoader(false);
 	}
 
 	public void success(FareEstimateResponse fareEstimateResponse, Response response) {
