@@ -207,6 +207,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
     ShareFab mShareFab;
     private NearestDriverResponse mNearestDriverResponse;
     private BookingType mSelectedBookingType;
+    private FetchAddressFromLocationTask mFetchAddressFromLocationTask;
     /**
      * Main-looper handler so work started on the Timer thread can touch the map and views.
      */
@@ -524,8 +525,8 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
 
     /**
      * One ETA polling round. It reposts itself only after a successful response for a serviceable
-     * spot while the fragment is attached. A failed call or a "no service" answer ends the chain
-     * until toggleEtaUpdate(true) starts it again.
+     * spot while the fragment is attached and the TTL is above zero. A failed call or a "no
+     * service" answer ends the chain until toggleEtaUpdate(true) starts it again.
      */
     final void updateEta() {
         Timber.d("MMF, Update Eta Called!");
@@ -544,7 +545,8 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
                     handleEtaDetails(mSelectedBookingType);
                     // Reschedule with the frequency just read from the server, so a changed TTL
                     // takes effect on the next round.
-                    mEtaUpdateHandler.postDelayed(mEtaHandlerRunnable, mEtaPollingFrequency);
+                    if (mEtaPollingFrequency > 0)
+                        mEtaUpdateHandler.postDelayed(mEtaHandlerRunnable, mEtaPollingFrequency);
                 }
             }
 
@@ -1062,15 +1064,13 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
     // This will get the formatted address from coordinates
     final void getFormattedAddressFromLatLng(LatLng latLng) {
         if (latLng != null) {
-            FetchAddressFromLocationTask fetchAddressFromLocationTask = new FetchAddressFromLocationTask(address -> onAddressFetched(latLng, address));
-            // A task created on the line above is still PENDING, so this check does not cancel
-            // earlier lookups already in flight.
-            if (fetchAddressFromLocationTask.getStatus() == AsyncTask.Status.RUNNING) {
-                fetchAddressFromLocationTask.cancel(true);
+            if (mFetchAddressFromLocationTask != null && mFetchAddressFromLocationTask.getStatus() != AsyncTask.Status.FINISHED) {
+                mFetchAddressFromLocationTask.cancel(true);
             }
+            mFetchAddressFromLocationTask = new FetchAddressFromLocationTask(address -> onAddressFetched(latLng, address));
             try {
                 // This will execute this AsyncTask parallely rather than sequentially
-                fetchAddressFromLocationTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, latLng);
+                mFetchAddressFromLocationTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, latLng);
             } catch (RejectedExecutionException rEx) {
                 // Throwing an error while adding to the default Runnables Queue
                 rEx.printStackTrace();
@@ -1178,8 +1178,8 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
      * Asks the server whether a picked point is serviceable and updates the UI for one of two
      * flows. The main-map flow covers dragging the map or picking a source from the overlay. The
      * pre-review flow covers choosing source or destination on the pre-review screen or on the
-     * map. Nothing is sent when the network is down. A failed call changes nothing, and only a
-     * response whose status is "success" is acted on.
+     * map. Nothing is sent when the network is down. A failed call releases a queued Next or
+     * schedule tap, and only a response whose status is "success" is acted on.
      */
     private void checkLocationServiceability(String address, LatLng latLng, boolean isSourceAddress) {
         if (mAppUtils.isNetworkAvailable()) {
@@ -1463,8 +1463,12 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
 
                 @Override
                 public void failure(RetrofitError error) {
+                    handlePendingUiChangesAfterApiCall(isDoingAddressValidationCall, isNextClickedWhileApiCall, isDatePickedWhileApiCall, false);
+                    isDoingAddressValidationCall = false;
                 }
             });
+        } else {
+            isDoingAddressValidationCall = false;
         }
     }
 
@@ -2029,14 +2033,14 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
             @Override
             public void onDateTimeSelected(String dateTime) {
                 mSelectedDateTime = dateTime;
-                mServerReadyDateTime = StringUtil.getServerReadyDateTime(dateTime);
+                String serverReadyDateTime = StringUtil.getServerReadyDateTime(dateTime);
                 // The pattern must match the string built by StringUtil.getServerReadyDateTime. If
                 // parsing fails, the calendar keeps the current time and the check below rejects
                 // it.
                 SimpleDateFormat validDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm");
                 Calendar selectedDateTime = Calendar.getInstance();
                 try {
-                    selectedDateTime.setTime(validDateFormat.parse(mServerReadyDateTime));
+                    selectedDateTime.setTime(validDateFormat.parse(serverReadyDateTime));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -2045,11 +2049,13 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
                 dateTimeRightNow.getTime();
                 // Accept only times strictly after now plus the pickup offset, in minutes.
                 if (selectedDateTime.compareTo(dateTimeRightNow) > 0) {
+                    mServerReadyDateTime = serverReadyDateTime;
                     mPickedDisplayDateTime = CalendarUtil.getDisplayDateTime(selectedDateTime);
                     if (!isOnPreReviewScreen) {
                         LaunchBaseDrawerActivity.getInstance().setSelectedDateTime(CalendarUtil.getDisplayDateTime(selectedDateTime));
                         calculateFareEstimate(mCurrentSelectedUsageTime, false);
                     }
+                    mDateTimePickerDialog.setOnDismissListener(null);
                     mDateTimePickerDialog.dismiss();
 
                     // Whenever a user changes the pickup time, log the CleverTap event
@@ -2063,10 +2069,10 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
                         moveFromPreReviewToReview();
                     }
                 } else {
-                    // Integer division rounds down to whole hours. Example: an offset of 90
-                    // minutes asks for "1 hour(s)".
                     long offsetHour = mPickupOffset / 60;
-                    String invalidTimeMessage = "Please select a time " + offsetHour + " hour(s) after the current time";
+                    String invalidTimeMessage = (mPickupOffset % 60 == 0)
+                            ? "Please select a time " + offsetHour + " hour(s) after the current time"
+                            : "Please select a time " + mPickupOffset + " minute(s) after the current time";
                     ViewUtil.showMessage(getActivity(), invalidTimeMessage);
                 }
             }
@@ -2704,6 +2710,8 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
 
                     @Override
                     public void failure(RetrofitError error) {
+                        mReviewDetailsView.toggleProgressLoader(false);
+                        ViewUtil.showMessage(getActivity(), getString(R.string.error_message));
                     }
                 });
     }
@@ -2757,7 +2765,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
 
                                 @Override
                                 public void failure(RetrofitError error) {
-
+                                    ViewUtil.showMessage(getActivity(), getString(R.string.error_message));
                                 }
                             });
                 }
@@ -2986,6 +2994,9 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
 
                         }
                     });
+        } else {
+            mReviewDetailsView.restoreRequestDriverButtonState();
+            ViewUtil.showMessage(getActivity(), getString(R.string.error_message));
         }
     }
 
@@ -3016,7 +3027,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
 
     /**
      * After a booking succeeds, active cards are fetched again. Whatever the outcome, the screen
-     * returns to the main map with the bottom bar. With no network nothing happens.
+     * returns to the main map with the bottom bar, at once with no network.
      */
     private void getActiveCardsDetailsFromAPI(String bookingId) {
 
@@ -3054,6 +3065,9 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
                             ViewUtil.showMessage(getActivity(), getString(R.string.error_message));
                         }
                     });
+        } else {
+            mReviewDetailsView.restoreRequestDriverButtonState();
+            revertBackToMainMapScreen(true);
         }
     }
 
@@ -3186,8 +3200,8 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
 
     /**
      * Before booking, fetch the nearest-driver data again for the selected car type. The pickup
-     * time picked earlier is compared with what is now acceptable. A failed call does nothing and
-     * leaves the button as it is.
+     * time picked earlier is compared with what is now acceptable. A failed call restores the
+     * button and shows a message.
      */
     public void onRequestDriverSelected() {
 
@@ -3285,7 +3299,8 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        mReviewDetailsView.restoreRequestDriverButtonState();
+                        ViewUtil.showMessage(getActivity(), getString(R.string.error_message));
                     }
                 });
     }
