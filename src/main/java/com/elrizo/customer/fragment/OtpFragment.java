@@ -202,6 +202,12 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDetach() {
+        BusProvider.getBus().unregister(this);
+        super.onDetach();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         parentActivity.gettitleview().setText(getResources().getString(R.string.otp_heading));
@@ -272,7 +278,9 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         switch (requestCode) {
             case CALL_PHONE_REQUEST_CODE:
-                callVerificationNumber(mVerifyByCallNumber);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    callVerificationNumber(mVerifyByCallNumber);
+                }
                 break;
             default:
                 break;
@@ -556,7 +564,9 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener {
                         public void failure(RetrofitError error) {
                             progressBar.setVisibility(View.INVISIBLE);
                             Log.e("OTP Error", error.toString());
-                            ViewUtil.showMessage(getActivity(), getString(R.string.no_internet));
+                            if (getContext() != null) {
+                                ViewUtil.showMessage(getActivity(), getString(R.string.no_internet));
+                            }
                         }
                     });
         } else {
@@ -611,7 +621,9 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener {
                             public void failure(RetrofitError error) {
                                 progressBar.setVisibility(View.INVISIBLE);
                                 Log.e("OTP Error", error.toString());
-                                ViewUtil.showMessage(getActivity(), getString(R.string.no_internet));
+                                if (getContext() != null) {
+                                    ViewUtil.showMessage(getActivity(), getString(R.string.no_internet));
+                                }
                             }
                         });
             } catch (Exception ex) {
