@@ -152,7 +152,8 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
     private boolean isInEditMode = false;
     FavouriteAddress favouriteAddress;
     /**
-     * Points at the most recently created instance, set in onCreateView.
+     * Points at the most recently created instance, set in onCreateView and cleared in
+     * onDestroyView.
      */
     public static OnItemListerner item_listner;
     String Screen;
@@ -189,6 +190,9 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
     ImageView clearAddressButton;
     private AutocompleteRecyclerViewAdapter autocompleteRecyclerViewAdapter;
     private List<AutoCompleteAddress> autoCompleteAddressList;
+    private FetchAddressFromLocationTask fetchAddressFromLocationTask;
+    private FetchAutocompleteAddressTask fetchAutocompleteAddressTask;
+    private TextWatcher destinationTextWatcher;
 
     @Override
     @Nullable
@@ -221,18 +225,21 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
             @Override
             public void onClick(View v) {
                 // A second tap within 500 ms is ignored, so a burst of taps sends one request.
-                if (!rightClick) {
+                if (!rightClick && saveProgressBar.getVisibility() != View.VISIBLE) {
                     rightClick = true;
                     new Handler().postDelayed(() -> rightClick = false, 500);
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(saveAddressButton.getWindowToken(), 0);
                     // If the camera has not reported a position yet, the device location is saved
-                    // instead.
+                    // instead; with neither, the tap does nothing.
                     if (selectedLocation == null && currentLocation != null) {
                         selectedLocation = currentLocation;
                     }
-                    // Built before the request. It is posted on the bus only after the config
-                    // refresh succeeds.
+                    if (selectedLocation == null) {
+                        return;
+                    }
+                    // Built before the request. It is posted on the bus once the address is saved,
+                    // unless the config refresh answers with an error status.
                     favouriteAddress = new FavouriteAddress(pickedAddressEditText.getText().toString(), addressTypeEditText.getText().toString(), String.valueOf(selectedLocation.latitude), String.valueOf(selectedLocation.longitude), addressid, Screen);
                     System.out.println("addressid = " + addressid);
                     System.out.println("Latitude = " + selectedLocation.latitude + ", Longitude = " + selectedLocation.longitude);
@@ -284,6 +291,15 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+    }
+
+    @Override
+    public void onDestroyView() {
+        BusProvider.getBus().unregister(this);
+        if (item_listner == this) {
+            item_listner = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -462,7 +478,7 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
             @Override
             public void onClick(View v) {
                 // Uses the same 500 ms debounce as the toolbar save button.
-                if (!saveClick) {
+                if (!saveClick && saveProgressBar.getVisibility() != View.VISIBLE) {
                     // Any exception while building the request is logged, and the tap sends
                     // nothing.
                     try {
@@ -726,7 +742,13 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
 
                             @Override
                             public void failure(RetrofitError error) {
-
+                                saveAddressButton.setText("Save");
+                                saveProgressBar.setVisibility(View.GONE);
+                                if (getActivity() != null && favouriteAddress != null) {
+                                    BusProvider.getBus().post(favouriteAddress);
+                                    BusProvider.getBus().post(new ProfileDataChangeEvent(baseApiResponseObject.getMessage()));
+                                    getActivity().getSupportFragmentManager().popBackStack();
+                                }
                             }
                         });
                     } else {
@@ -739,6 +761,11 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
                 @Override
                 public void failure(RetrofitError error) {
                     error.printStackTrace();
+                    saveAddressButton.setText("Save");
+                    saveProgressBar.setVisibility(View.GONE);
+                    if (getActivity() != null) {
+                        ViewUtil.showMessage(getActivity(), "Could not save the address. Please try again.");
+                    }
                 }
             });
         }
@@ -775,15 +802,27 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
 
                             @Override
                             public void failure(RetrofitError error) {
-
+                                mDialog.dismiss();
+                                if (getActivity() != null && favouriteAddress != null) {
+                                    BusProvider.getBus().post(favouriteAddress);
+                                    BusProvider.getBus().post(new ProfileDataChangeEvent(baseApiResponseObject.getMessage()));
+                                    getActivity().getSupportFragmentManager().popBackStack();
+                                }
                             }
                         });
+                    } else {
+                        mDialog.dismiss();
+                        ViewUtil.showMessage(getActivity(), baseApiResponseObject.getMessage());
                     }
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
                     error.printStackTrace();
+                    mDialog.dismiss();
+                    if (getActivity() != null) {
+                        ViewUtil.showMessage(getActivity(), "Could not delete the address. Please try again.");
+                    }
                 }
             });
         }
@@ -897,14 +936,14 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
      */
     private void getFormattedAddressFromLatLng(LatLng latLng) {
         if (latLng != null) {
-            FetchAddressFromLocationTask fetchAddressFromLocationTask = new FetchAddressFromLocationTask(fetchedAddress -> {
+            if (fetchAddressFromLocationTask != null && fetchAddressFromLocationTask.getStatus() != AsyncTask.Status.FINISHED) {
+                fetchAddressFromLocationTask.cancel(true);
+            }
+            fetchAddressFromLocationTask = new FetchAddressFromLocationTask(fetchedAddress -> {
                 if (fetchedAddress != null) {
                     pickedAddressEditText.setText(fetchedAddress.getFormattedAddress());
                 }
             });
-            if (fetchAddressFromLocationTask.getStatus() == AsyncTask.Status.RUNNING) {
-                fetchAddressFromLocationTask.cancel(true);
-            }
             try {
                 // A RejectedExecutionException from a saturated pool is printed, and this lookup
                 // is skipped.
@@ -992,7 +1031,10 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
 
     final void setupDestinationEditTextListener() {
         addressEditText.setText("");
-        addressEditText.addTextChangedListener(new TextWatcher() {
+        if (destinationTextWatcher != null) {
+            addressEditText.removeTextChangedListener(destinationTextWatcher);
+        }
+        destinationTextWatcher = new TextWatcher() {
             int beforeTextChangedCharCount;
 
             @Override
@@ -1016,22 +1058,23 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        addressEditText.addTextChangedListener(destinationTextWatcher);
     }
 
     /**
      * Each result set replaces the list contents.
      */
     private void fetchAutocompleteAddressList(String searchQuery) {
-        FetchAutocompleteAddressTask fetchAutocompleteAddressTask = new FetchAutocompleteAddressTask(addressList -> {
+        if (fetchAutocompleteAddressTask != null && fetchAutocompleteAddressTask.getStatus() != AsyncTask.Status.FINISHED) {
+            fetchAutocompleteAddressTask.cancel(true);
+        }
+        fetchAutocompleteAddressTask = new FetchAutocompleteAddressTask(addressList -> {
             Timber.d("Autocomplete Results " + addressList);
             autoCompleteAddressList.clear();
             autoCompleteAddressList.addAll(addressList);
             autocompleteRecyclerViewAdapter.notifyDataSetChanged();
         });
-        if (fetchAutocompleteAddressTask.getStatus() == AsyncTask.Status.RUNNING) {
-            fetchAutocompleteAddressTask.cancel(true);
-        }
         fetchAutocompleteAddressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                 new PlaceAutoCompleteQueryObject(searchQuery, null));
     }
