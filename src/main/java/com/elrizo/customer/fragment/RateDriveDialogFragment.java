@@ -97,10 +97,10 @@ public class RateDriveDialogFragment extends DialogFragment {
 
         UserConfigResponse userConfigResponse = AppController.getInstance().getUserConfigResponse();
 
-        Timber.d("RateDriveDialog BookingResponse ID %s", userConfigResponse.getLastBookingFeedbackPending().getBookingId());
-
         // Booking id comes from the pending feedback, then the pending action, then the fragment arguments
         try {
+            Timber.d("RateDriveDialog BookingResponse ID %s", userConfigResponse.getLastBookingFeedbackPending().getBookingId());
+
             // Any exception in this chain, such as a null pending object, goes to the outer catch,
             // which falls back to the "booking_id" argument.
             if (userConfigResponse.getLastBookingFeedbackPending().getBookingId() != null
@@ -198,7 +198,7 @@ public class RateDriveDialogFragment extends DialogFragment {
 
                     ratingBar.setRating(1);
 
-                    ratingGiven = rating;
+                    ratingGiven = ratingBar.getRating();
 
 
                     Log.e("Rating ", "" + ratingBar.getRating());
