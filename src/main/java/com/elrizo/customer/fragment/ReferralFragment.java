@@ -207,7 +207,7 @@ public class ReferralFragment extends Fragment {
                             }
 
                             // Only the first entry of the messages list is read.
-                            if(referralMessages.getMessages().get(0).getFacebook() != null){
+                            if(referralMessages.getMessages().get(0).getFbMessenger() != null){
                                 fb_messenger = referralMessages.getMessages().get(0).getFbMessenger();
                             }
 
