@@ -230,7 +230,7 @@ public class SignUp_Fragmnet extends BaseFragment implements View.OnClickListene
                         launchOTPFrgamnt("sign_in_screen");
                     }else {
                         progressBar.setVisibility(ProgressBar.INVISIBLE);
-                        ViewUtil.showMessage(getActivity(), user.getMessage());
+                        ViewUtil.showMessage(getActivity(), user != null ? user.getMessage() : getString(R.string.no_internet));
                     }
                 }
 
@@ -283,7 +283,7 @@ public class SignUp_Fragmnet extends BaseFragment implements View.OnClickListene
                                 makeSignInApiCall();
                             }else {
                                 progressBar.setVisibility(ProgressBar.INVISIBLE);
-                                ViewUtil.showMessage(getActivity(), user.getMessage());
+                                ViewUtil.showMessage(getActivity(), user != null ? user.getMessage() : getString(R.string.no_internet));
                             }
                         }
 
