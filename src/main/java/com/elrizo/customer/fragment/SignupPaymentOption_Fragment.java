@@ -150,10 +150,13 @@ public class SignupPaymentOption_Fragment extends BaseFragment implements View.O
 
                 // A typed amount takes precedence over the preset amount buttons
                 if (!userEnteredValue.isEmpty()) {
-                    // Double.parseDouble throws NumberFormatException on text that is not a
-                    // number, such as "12a". Example: balance 988.99 plus typed "500" gives
-                    // 1488.99.
-                    newBalance = currentSelectedOption.getPaymentBalance() + Double.parseDouble(userEnteredValue);
+                    // Text that is not a number, such as "12a" or ".", changes nothing. Example:
+                    // balance 988.99 plus typed "500" gives 1488.99.
+                    try {
+                        newBalance = currentSelectedOption.getPaymentBalance() + Double.parseDouble(userEnteredValue);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                 } else {
                     // With nothing typed and no preset tapped, mSelectedAmount is 0 and the
                     // balance is unchanged.
