@@ -250,14 +250,18 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
                         // The top-up is the fare minus the current wallet balance, sent as text.
                         // For example, "300" with a balance of 120.5 gives "179.5", and "300" with
                         // 100.0 gives "200.0".
-                        String addAmount = String.valueOf(Double.valueOf(mAmount) - walletBalance);
+                        try {
+                            String addAmount = String.valueOf(Double.valueOf(mAmount) - walletBalance);
 
-                        Intent addMoneyIntent = new Intent(getActivity(), WalletAddMoneyActivity.class);
-                        addMoneyIntent.putExtra("associated_wallet_info", associatedWalletInfo);
-                        addMoneyIntent.putExtra("is_summary_page", true);
-                        addMoneyIntent.putExtra("pay_amount", addAmount);
+                            Intent addMoneyIntent = new Intent(getActivity(), WalletAddMoneyActivity.class);
+                            addMoneyIntent.putExtra("associated_wallet_info", associatedWalletInfo);
+                            addMoneyIntent.putExtra("is_summary_page", true);
+                            addMoneyIntent.putExtra("pay_amount", addAmount);
 
-                        startActivity(addMoneyIntent);
+                            startActivity(addMoneyIntent);
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getContext(), "Something went wrong, please try again!", Toast.LENGTH_LONG).show();
+                        }
                     }
 
                     new Handler().postDelayed(() -> {
@@ -641,7 +645,14 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Log.e("Wallet Exception", error.toString());
+                progressDots.setVisibility(View.GONE);
+                mWalletBalance.setVisibility(View.VISIBLE);
+                mCurrentPaymentImage.setImageResource(R.drawable.ic_cash);
+                mSelectedPaymentOption = CASH;
+                mGoCashlessSection.setVisibility(View.VISIBLE);
+                mWalletBalanceDivider.setVisibility(View.GONE);
+                mWalletBalance.setText(CASH.toUpperCase());
             }
         });
     }
@@ -671,7 +682,14 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Log.e("Wallet Exception", error.toString());
+                progressDots.setVisibility(View.GONE);
+                mWalletBalance.setVisibility(View.VISIBLE);
+                mCurrentPaymentImage.setImageResource(R.drawable.ic_cash);
+                mSelectedPaymentOption = CASH;
+                mGoCashlessSection.setVisibility(View.VISIBLE);
+                mWalletBalanceDivider.setVisibility(View.GONE);
+                mWalletBalance.setText(CASH.toUpperCase());
             }
         });
     }
