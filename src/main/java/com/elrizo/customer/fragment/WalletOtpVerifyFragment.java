@@ -118,7 +118,7 @@ public class WalletOtpVerifyFragment extends Fragment {
         });
 
         mOtpEditText.setOnEditorActionListener((textView, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && mNextButton.isClickable()) {
                 mNextButton.performClick();
             }
             // Returning false leaves the action unconsumed, so the keyboard's default handling
@@ -160,16 +160,26 @@ public class WalletOtpVerifyFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+    }
+
     private void startCountDown() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // The timer keeps ticking after the fragment is detached, and getResources would
-                // fail then.
+                // onDetach cancels the timer; isAdded guards getResources all the same.
                 if (isAdded()) {
-                    // Above 10 seconds the value is printed as is, so 45000 ms shows "00:45".
+                    // From 10 seconds up the value is printed as is, so 45000 ms shows "00:45".
                     // Otherwise a 0 is prepended, so 9000 ms shows "00:09".
-                    if (millisUntilFinished / 1000 > 10) {
+                    if (millisUntilFinished / 1000 >= 10) {
                         mGetNewOtp.setText(getResources().getString(R.string.new_otp_text) + " 00:" + millisUntilFinished / 1000);
                     } else {
                         mGetNewOtp.setText(getResources().getString(R.string.new_otp_text) + " 00:0" + millisUntilFinished / 1000);
