@@ -47,6 +47,12 @@ public class WeCareFragmentMain extends Fragment implements
         return parentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        getFragmentManager().removeOnBackStackChangedListener(this);
+        super.onDestroyView();
+    }
+
     /**
      * The host must be a LaunchBaseDrawerActivity. The same toolbar settings are repeated in
      * onBackStackChanged, so keep both in step.
@@ -63,7 +69,7 @@ public class WeCareFragmentMain extends Fragment implements
     @Override
     public void onBackStackChanged() {
 
-        // Any exception is swallowed, such as when a detached fragment's getActivity returns null.
+        // Any exception is swallowed.
         try {
             int stackHeight;
 
