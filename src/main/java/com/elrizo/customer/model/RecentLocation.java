@@ -62,5 +62,10 @@ public class RecentLocation {
         return (recentLocation.getAddress().equals(getAddress()));
     }
 
+    @Override
+    public int hashCode() {
+        return address == null ? 0 : address.hashCode();
+    }
+
 
 }
