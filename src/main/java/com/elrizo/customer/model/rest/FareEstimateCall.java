@@ -40,7 +40,7 @@ public class FareEstimateCall {
     @Override
     public boolean equals(Object obj) {
         if (obj == this) return true;
-        if (obj.getClass() != getClass()) return false;
+        if (obj == null || obj.getClass() != getClass()) return false;
         FareEstimateCall fareEstimateCall = (FareEstimateCall) obj;
         return (fareEstimateCall.getNumHours() == getNumHours() && fareEstimateCall.getNumMinutes() == getNumMinutes());
     }
