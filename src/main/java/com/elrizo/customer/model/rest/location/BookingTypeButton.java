@@ -70,6 +70,11 @@ public class BookingTypeButton implements Parcelable, Cloneable {
         return fare.getButtonSlug().equals(getButtonSlug());
     }
 
+    @Override
+    public int hashCode() {
+        return buttonSlug == null ? 0 : buttonSlug.hashCode();
+    }
+
     /**
      * A shallow copy is a full copy here, because every field is an immutable Boolean or String.
      */
