@@ -146,7 +146,22 @@ public class PrepaidWallet implements Parcelable {
         }
         // object must be PrepaidWallet at this point
         PrepaidWallet wallet = (PrepaidWallet) obj;
-        return (wallet.getPaymentSlug().equalsIgnoreCase(this.getPaymentSlug()));
+        String slug = wallet.getPaymentSlug();
+        return slug == null ? this.getPaymentSlug() == null : slug.equalsIgnoreCase(this.getPaymentSlug());
+    }
+
+    /**
+     * Hashes the slug with case folded per character, so wallets that are equal share a hash.
+     */
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        if (paymentSlug != null) {
+            for (int i = 0; i < paymentSlug.length(); i++) {
+                hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(paymentSlug.charAt(i)));
+            }
+        }
+        return hash;
     }
 
     @Override
