@@ -67,8 +67,8 @@ public class AddressSearchViewPresenter extends Activity implements AutoComplete
     private String screen;
     private FetchAutocompleteAddressTask fetchAutocompleteAddressTask;
     /**
-     * Assigned in onCreate, so it always points at the most recently created instance of this
-     * screen.
+     * Assigned in onCreate and cleared in onDestroy, so it points at the most recently created
+     * instance of this screen while that instance is alive.
      */
     public static AutoComplete_listner item_listner;
     public AddressAutocompleteAdapter addressAutocompleteAdapter;
@@ -162,8 +162,8 @@ public class AddressSearchViewPresenter extends Activity implements AutoComplete
     }
 
     /**
-     * init runs on every resume, not only the first, so every listener, watcher and favourites
-     * entry it adds is added again after returning to this screen.
+     * init runs on every resume, not only the first, so every listener and watcher it adds is
+     * added again after returning to this screen, and the favourites list is rebuilt.
      */
     @Override
     protected void onResume() {
@@ -445,11 +445,12 @@ public class AddressSearchViewPresenter extends Activity implements AutoComplete
     /**
      * Builds the favourites: Home and Work when their address is non-null, then at most the first
      * three Others. For example, five Others give Home, Work, Others[0..2], which is five rows.
-     * Entries are appended to addresslist_fav, which is never cleared here. The config and its
+     * Entries replace the previous contents of addresslist_fav. The config and its
      * favourite locations, home and work objects must all be non-null.
      */
     private void DemoFAVAdapter() {
 
+        addresslist_fav.clear();
         AddressModel item = new AddressModel();
         AppPreferences appPreferences = new AppPreferences(AppController.getInstance());
         UserConfigResponse userConfigResponse = new UserConfigResponse();
@@ -713,6 +714,14 @@ public class AddressSearchViewPresenter extends Activity implements AutoComplete
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         overridePendingTransition(R.anim.push_down_in, R.anim.push_down_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (item_listner == this) {
+            item_listner = null;
+        }
+        super.onDestroy();
     }
 
     @Override
