@@ -1,6 +1,7 @@
 package com.elrizo.customer.rest;
 
 import retrofit.Callback;
+import retrofit.client.Response;
 import retrofit.http.Field;
 import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
@@ -12,9 +13,9 @@ public interface ElriZoOpsDashboardService {
 	@FormUrlEncoded
 	@POST("/app/assign_driver/")
 	void assignDriver(@Field("booking_id") String bookingId, @Field("driver_id") String driverId,
-			Callback callback);
+			Callback<Response> callback);
 
 	@FormUrlEncoded
 	@POST("/app/confirm_booking/")
-	void confirmBooking(@Field("booking_id") String bookingId, Callback callback);
+	void confirmBooking(@Field("booking_id") String bookingId, Callback<Response> callback);
 }
