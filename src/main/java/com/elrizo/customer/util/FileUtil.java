@@ -21,7 +21,13 @@ public class FileUtil {
      */
     public static Uri getFileUriFromInputStream(Context context, InputStream inputStream, String fileName) throws IOException {
         File outputFile = new File(context.getFilesDir(), fileName);
-        OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(outputFile));
+        OutputStream outputStream;
+        try {
+            outputStream = new BufferedOutputStream(new FileOutputStream(outputFile));
+        } catch (IOException e) {
+            inputStream.close();
+            throw e;
+        }
         try {
             byte[] data = new byte[1024];
             int count;
