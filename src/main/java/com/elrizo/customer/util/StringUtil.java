@@ -63,7 +63,7 @@ public class StringUtil {
     public static String getServerReadyDateTime(Calendar selectedDateTime) {
 
         String serverReadyDate = getFixedSingleDigitDate(String.valueOf(selectedDateTime.get(Calendar.DAY_OF_MONTH))) + "/" + getFixedSingleDigitMonth(selectedDateTime.get(Calendar.MONTH) + 1) + "/" + String.valueOf(selectedDateTime.get(Calendar.YEAR));
-        String serverReadyTime = String.valueOf(selectedDateTime.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(selectedDateTime.get(Calendar.MINUTE));
+        String serverReadyTime = String.valueOf(selectedDateTime.get(Calendar.HOUR_OF_DAY)) + ":" + getFixedSingleDigitMonth(selectedDateTime.get(Calendar.MINUTE));
 
         return serverReadyDate + " " + serverReadyTime;
     }
