@@ -393,7 +393,9 @@ public class ViewUtil {
         // For example, 1080 x 1794 usable pixels plus a 126 px bar gives 1920 / 1080 ≈ 1.78.
         double widthF = nWidth * 1.0, heightF = nHeight * 1.0;
         Point navigationBarSize = getNavigationBarSize(context);
-        if (navigationBarSize.y > 0) {
+        if (getAppUsableScreenSize(context).x < getRealScreenSize(context).x) {
+            widthF += navigationBarSize.x;
+        } else if (navigationBarSize.y > 0) {
             heightF += navigationBarSize.y;
         }
         return (heightF / widthF);
