@@ -119,6 +119,7 @@ public class AddressSearchView extends BaseFrame implements FavouritesBarView.Ac
             // The lookup uses tvAddressCopy because tvAddress may be showing a label such as
             // "Home".
             favLayout.setOnClickListener(click -> {
+                mAddressId = "";
                 if (DataUtil.isFavouriteAddressPresent(AppController.getInstance().getUserConfigResponse(),
                         tvAddressCopy.getText().toString())) {
                     FavouriteAddress favouriteAddress = DataUtil.getFavouriteAddress(AppController.getInstance().getUserConfigResponse(),
