@@ -54,9 +54,9 @@ public class AutocompleteAddressResultView extends BaseFrame {
 		if (splitted.length == 0) {
 			tvAddress.setText(autoCompleteAddress.getDescription());
 		} else if (splitted.length == 1) {
-			// With no comma, the whole description becomes the title and subTitle keeps whatever
-			// text it had before.
+			// With no comma, the whole description becomes the title and subTitle is cleared.
 			tvAddress.setText(autoCompleteAddress.getDescription());
+			subTitle.setText("");
 		} else {
 			tvAddress.setText(splitted[0]);
 			subTitle.setText(splitted[1].trim());
