@@ -167,16 +167,12 @@ public class DateTimeDialogView extends RelativeLayout {
                 timeOfDay = timeOfDay ^ 1;
 
                 if (timeOfDay == 0) { // it is midnight
-                    String date[] = mCurrentDate.split("-");
-                    int todayDate = 0;
-                    if (date.length > 2) {
-                        todayDate = Integer.parseInt(date[0]);
-                        todayDate = todayDate + 1;
-                        final String nextDate = todayDate + "-" + date[1] + "-" + date[2];
-                        // The 500 ms delay lets the strip lay out children before selectDate
-                        // measures one.
-                        new Handler().postDelayed(() -> selectDate(dateList, nextDate), 500);
-                    }
+                    // The next day is index 3, one item past the offset day at index 2. The
+                    // 500 ms delay lets the strip lay out children before one is measured.
+                    new Handler().postDelayed(() -> {
+                        View child = calendarSnappingRecyclerView.getChildAt(0);
+                        calendarSnappingRecyclerView.smoothUserScrollBy(child.getWidth(), 0);
+                    }, 500);
                 }
             }
         } else {
