@@ -96,13 +96,15 @@ public class DestinationAddressSearchView extends BaseFrame {
                 tvAddress.setHint(R.string.enter_destination_optional);
             else
                 tvAddress.setHint(getContext().getString(R.string.enter_destination));
-            // A favourite is shown by its type label. If that label is empty, the previous text
-            // stays, and the favourite flag is never reset to false here.
+            // A favourite is shown by its type label. If that label is empty, the address itself
+            // is shown, and the favourite flag is never reset to false here.
             if (DataUtil.isFavouriteAddressPresent(AppController.getInstance().getUserConfigResponse(), address)) {
                 setFavorite(true);
                 String addressType = DataUtil.getAddressType(AppController.getInstance().getUserConfigResponse(), address);
                 if (!addressType.isEmpty())
                     tvAddress.setText(addressType);
+                else
+                    tvAddress.setText(address);
             } else
                 tvAddress.setText(address);
         }
