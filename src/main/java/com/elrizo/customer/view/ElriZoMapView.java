@@ -173,7 +173,7 @@ public class ElriZoMapView extends BaseFrame implements GoogleMap.OnCameraChange
 
         }
 
-        ignoreCameraMovement = true;
+        ignoreCameraMovement = location != null && map != null;
 
         boolean animate = false;
         CameraUpdate cameraUpdate = null;
@@ -230,7 +230,7 @@ public class ElriZoMapView extends BaseFrame implements GoogleMap.OnCameraChange
     @Override
     public void onCameraChange(CameraPosition cameraPosition) {
         if (!ignoreCameraMovement) {
-            LatLng cameraLocation = new LatLng(cameraPosition.target.latitude, cameraPosition.target.longitude);
+            cameraLocation = new LatLng(cameraPosition.target.latitude, cameraPosition.target.longitude);
         }
     }
 
@@ -241,13 +241,11 @@ public class ElriZoMapView extends BaseFrame implements GoogleMap.OnCameraChange
 
 
     /**
-     * The bundle is passed on only when restoring state. The initializer prepares map classes such
+     * The bundle is passed on as is, null on first launch. The initializer prepares map classes such
      * as BitmapDescriptorFactory.
      */
     public void onCreateEventForMap(final Bundle savedInstanceState) {
-        if (null != savedInstanceState) {
-            mapView.onCreate(savedInstanceState);
-        }
+        mapView.onCreate(savedInstanceState);
 
         MapsInitializer.initialize(getContext());
     }
@@ -284,7 +282,7 @@ public class ElriZoMapView extends BaseFrame implements GoogleMap.OnCameraChange
     }
 
     /**
-     * show is passed straight to setEnabled, so hiding the loader also disables the map.
+     * show is inverted for setEnabled, so showing the loader disables the map.
      */
     public void showLoader(boolean show){
         if(show){
@@ -292,7 +290,7 @@ public class ElriZoMapView extends BaseFrame implements GoogleMap.OnCameraChange
         }else{
             progressBar.setVisibility(GONE);
         }
-        setEnabled(show);
+        setEnabled(!show);
     }
 
     /**
@@ -328,6 +326,7 @@ public class ElriZoMapView extends BaseFrame implements GoogleMap.OnCameraChange
         this.driverLocation = driverLocation;
         if(map!=null){
             map.clear();
+            mapMarkers.clear();
             addmarkers();
             if(!isDriverLocationMarkerAdded){
                 moveToLocation(LocationType.DRIVER_LOCATION_OVERVIEW);
