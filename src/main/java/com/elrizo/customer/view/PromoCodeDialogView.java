@@ -121,7 +121,9 @@ public class PromoCodeDialogView extends RelativeLayout implements PromoCodeApiA
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // The keyboard's Done action goes through the apply button's click handler, so
                     // it gets the same validation and lock.
-                    applyButtonTextView.performClick();
+                    if (applyButtonTextView.isClickable()) {
+                        applyButtonTextView.performClick();
+                    }
                     handled = true;
                 }
                 return handled;
