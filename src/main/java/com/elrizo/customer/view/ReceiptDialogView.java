@@ -119,7 +119,8 @@ public class ReceiptDialogView extends RelativeLayout {
 
                 @Override
                 public void failure(RetrofitError error) {
-
+                    mProgressLayout.setVisibility(GONE);
+                    Toast.makeText(getContext(), getContext().getString(R.string.error_message), Toast.LENGTH_LONG).show();
                 }
             });
         } else {
