@@ -102,6 +102,8 @@ public class ReviewDetailsView extends RelativeLayout {
     private boolean isRepeatBooking;
     private RepeatBookingActionListener mRepeatBookingActionListener;
     private Receipt mReceipt;
+    private final Handler mBottomSectionHandler = new Handler();
+    private final Runnable mHideBottomSectionRunnable = () -> toggleBottomSectionVisibility(false);
 
     ////// VARIABLES END ///////
 
@@ -270,6 +272,7 @@ public class ReviewDetailsView extends RelativeLayout {
         if (moveIn) {
             Animation slideUp = AnimationUtils.loadAnimation(getContext(), R.anim.bottom_controls_slide_up);
             slideUp.setDuration(300);
+            mBottomSectionHandler.removeCallbacks(mHideBottomSectionRunnable);
             // Made visible before sliding up, so the animation has something to draw.
             toggleBottomSectionVisibility(true);
             mBottomActionsSection.startAnimation(slideUp);
@@ -279,9 +282,8 @@ public class ReviewDetailsView extends RelativeLayout {
             mBottomActionsSection.startAnimation(slideDown);
             // Hidden only after the 300 ms slide-down ends; hiding first would cut the animation
             // off.
-            new Handler().postDelayed(() -> {
-                toggleBottomSectionVisibility(false);
-            }, 300);
+            mBottomSectionHandler.removeCallbacks(mHideBottomSectionRunnable);
+            mBottomSectionHandler.postDelayed(mHideBottomSectionRunnable, 300);
         }
     }
 
