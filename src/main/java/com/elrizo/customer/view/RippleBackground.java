@@ -25,6 +25,7 @@ public class RippleBackground extends RelativeLayout {
     private static final int RIPPLE_COUNT = 3;
     private static final long RIPPLE_DURATION = 3000;
     private AnimatorSet mAnimatorSet;
+    private boolean mRestartOnAttach;
 
     public RippleBackground(Context context) {
         super(context);
@@ -44,6 +45,24 @@ public class RippleBackground extends RelativeLayout {
         if (!mAnimatorSet.isRunning()) {
             mAnimatorSet.start();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRestartOnAttach) {
+            mRestartOnAttach = false;
+            startRippleAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimatorSet != null && mAnimatorSet.isStarted()) {
+            mAnimatorSet.cancel();
+            mRestartOnAttach = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     private AnimatorSet createRipples() {
