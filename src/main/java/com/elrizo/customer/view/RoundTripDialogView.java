@@ -93,9 +93,9 @@ public class RoundTripDialogView extends RelativeLayout {
         int currentSelectedHour = Integer.parseInt(splitTimeArray[0]);
         int currentSelectedMinutes = Integer.parseInt(splitTimeArray[2]);
         hourWheelView.setItems(hourList);
-        // The index is the parsed value minus one. With a lower limit of 1, "3 hours" selects "3"
-        // at index 2.
-        hourWheelView.setSeletion(currentSelectedHour - 1);
+        // The index is the parsed value minus the lower limit. With a lower limit of 1, "3 hours"
+        // selects "3" at index 2.
+        hourWheelView.setSeletion(currentSelectedHour - hourLowerLimit);
 
         List<String> minutesList = new ArrayList<>();
 
