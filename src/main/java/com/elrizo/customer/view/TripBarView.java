@@ -117,7 +117,7 @@ public class TripBarView extends RelativeLayout implements View.OnClickListener 
         resetTripBar();
 
         // A list longer than three hits the default case: all three slots and both separators stay
-        // visible and their texts are not set here.
+        // visible and show the first three entries.
         switch (mBookingTypes.size()) {
 
             // An empty list hides every option. selectOption(0) below still gives option 1 white
@@ -157,6 +157,9 @@ public class TripBarView extends RelativeLayout implements View.OnClickListener 
                 break;
 
             default:
+                mOption1.setText(mBookingTypes.get(0).getName());
+                mOption2.setText(mBookingTypes.get(1).getName());
+                mOption3.setText(mBookingTypes.get(2).getName());
                 break;
         }
 
