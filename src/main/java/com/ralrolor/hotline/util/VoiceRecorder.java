@@ -84,6 +84,9 @@ public class VoiceRecorder {
      * file is checked, and audio focus is abandoned last.
      */
     private void stopRecording(boolean deleteFile) {
+        if (getRecording() == null) {
+            return;
+        }
         getRecording().setActive(false);
         getRecording().markStopped();
         listener.onRecordingStopped();
@@ -109,6 +112,7 @@ public class VoiceRecorder {
             }
         }
         getAudioManager().abandonAudioFocus(null);
+        setRecording(null);
     }
 
     public void setRecording(VoiceRecording recording) {
@@ -174,6 +178,8 @@ public class VoiceRecorder {
                 mediaRecorder.start();
             } catch (IOException e) {
                 Toast.makeText(context, UiStrings.VOICE_MESSAGE_RECORDING_FAILED.toString(), Toast.LENGTH_SHORT).show();
+                releaseRecorder();
+                getAudioManager().abandonAudioFocus(null);
                 // On prepare or start failure the recording is cleared and no listener callbacks
                 // fire.
                 this.setRecording(null);
@@ -192,6 +198,9 @@ public class VoiceRecorder {
         } catch (Exception e) {
             // Other failures are reported instead of thrown to the caller.
             ErrorReporter.report(e);
+            releaseRecorder();
+            getAudioManager().abandonAudioFocus(null);
+            this.setRecording(null);
         }
     }
 
