@@ -124,9 +124,12 @@ public class CarTransmissionBarView extends RelativeLayout implements View.OnCli
     private void populateBarOptions(){
         resetTripBar();
 
-        // Sizes other than 1, 2 or 3 leave all three options and separators visible, showing the
-        // layout's own text.
+        // A list of more than three shows its first three; an empty list leaves the layout's own
+        // text.
         switch(mTransmissionTypes.size()) {
+            case 0:
+                break;
+
             case 1:
                 mOption1.setText(mTransmissionTypes.get(0).getName());
                 mSeparator1.setVisibility(GONE);
@@ -147,6 +150,7 @@ public class CarTransmissionBarView extends RelativeLayout implements View.OnCli
                 break;
 
             case 3:
+            default:
                 mOption1.setText(mTransmissionTypes.get(0).getName());
 
                 mOption2.setText(mTransmissionTypes.get(1).getName());
