@@ -33,7 +33,9 @@ public class DUWalletActivity extends AppCompatActivity {
         args.putBoolean("wrapped_in_activity",true);
         args.putBoolean("is_repeat_booking",isRepeatBooking);
         duWalletFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer,duWalletFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer,duWalletFragment).commit();
+        }
 
         TextView back = (TextView) mToolbar.findViewById(R.id.toolbarBackButton);
         back.setOnClickListener(view -> onBackPressed());
