@@ -82,10 +82,12 @@ public class WalletAddMoneyActivity extends AppCompatActivity implements View.On
         bundle.putBoolean("is_summary_page", isSummaryPage);
         bundle.putString("pay_amount", addMoney);
         addWalletMoneyFragment.setArguments(bundle);
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragmentContainer, addWalletMoneyFragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragmentContainer, addWalletMoneyFragment);
+            fragmentTransaction.commit();
+        }
 
         mBack.setOnClickListener(this);
         mDelete.setOnClickListener(this);
