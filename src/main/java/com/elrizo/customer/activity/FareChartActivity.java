@@ -84,7 +84,7 @@ public class FareChartActivity extends BaseActivity {
             webView.getSettings().setJavaScriptEnabled(true); // enable javascript
             webView.getSettings().setUseWideViewPort(false);
             webView.getSettings().setLoadWithOverviewMode(false);
-            webView.getSettings().setSupportMultipleWindows(true);
+            webView.getSettings().setSupportMultipleWindows(false);
             webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             webView.setWebViewClient(new WebViewClient() {
                 @Override
