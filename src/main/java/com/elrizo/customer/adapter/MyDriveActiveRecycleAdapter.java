@@ -36,6 +36,7 @@ public class MyDriveActiveRecycleAdapter extends RecyclerView.Adapter<MyDriveAct
      * bind. This lets a collapse animate after a tap but happen instantly otherwise.
      */
     Boolean clicked=false;
+    int clickedPosition = RecyclerView.NO_POSITION;
 
 
     /**
@@ -158,17 +159,19 @@ public class MyDriveActiveRecycleAdapter extends RecyclerView.Adapter<MyDriveAct
             else
                 holder.cancelImage.setImageResource(R.drawable.ic_canceldrive);
             // expand or collapse the action buttons of this item
+            boolean animateRow = clicked && position == clickedPosition;
             if (data.get(position).getShow()) {
                 // animate only acts when the button row's visibility differs from the target
                 // state, so rebinding an unchanged row does nothing.
-                animate(true, clicked, holder.buttonLayout, holder.imgBack, holder.imgCalender);
+                animate(true, animateRow, holder.buttonLayout, holder.imgBack, holder.imgCalender);
             } else {
-                animate(false, clicked, holder.buttonLayout, holder.imgBack, holder.imgCalender);
+                animate(false, animateRow, holder.buttonLayout, holder.imgBack, holder.imgCalender);
             }
 
-            // The flag is cleared after the first non-searching row is bound. Any later row
-            // collapsing in the same pass is hidden without animation.
-            clicked = false;
+            // The flag is cleared once the tapped row is rebound.
+            if (animateRow) {
+                clicked = false;
+            }
             // The driver photo is loaded only when the status is neither pending nor confirmed. A
             // failed load shows bg_driver, and the image is cropped to a circle.
             if (!(data.get(position).getBookingStatus().equalsIgnoreCase(ElriZoConstants.PENDING_STATUS)) && !(data.get(position).getBookingStatus().equalsIgnoreCase(ElriZoConstants.CONFIRM_STATUS))) {
@@ -270,6 +273,10 @@ public class MyDriveActiveRecycleAdapter extends RecyclerView.Adapter<MyDriveAct
         }
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
+            clickedPosition = getAdapterPosition();
             // Tapping the content or the time toggles this row. Tapping the info area always
             // expands it, and the back image always collapses it. Expanding a row collapses every
             // other row, and the whole list is then rebound.
