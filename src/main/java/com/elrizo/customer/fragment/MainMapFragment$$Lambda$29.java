@@ -1,7 +1,5 @@
 package com.elrizo.customer.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Keeps the fragment reachable while queued; each run calls openContactsScreen on that same
  * fragment with no checks.
@@ -22,7 +20,6 @@ final class MainMapFragment$$Lambda$29 implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         this.fragment.openContactsScreen();
     }
