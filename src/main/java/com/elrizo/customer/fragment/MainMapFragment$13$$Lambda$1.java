@@ -2,8 +2,6 @@ package com.elrizo.customer.fragment;
 
 import android.animation.ValueAnimator;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards each animation frame to the callback's _lambda$success$0, which shows the current
  * animated fare.
@@ -23,7 +21,6 @@ final /* synthetic */ class MainMapFragment$13$$Lambda$1 implements ValueAnimato
 		return new MainMapFragment$13$$Lambda$1(callback);
 	}
 
-	@LambdaForm$Hidden
 	public void onAnimationUpdate(ValueAnimator animator) {
 		this.arg$1._lambda$success$0(animator);
 	}
