@@ -1,7 +1,5 @@
 package com.elrizo.customer.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable posted to the main thread. It runs the timer task's _lambda$run$0.
  */
@@ -20,7 +18,6 @@ final /* synthetic */ class MainMapFragment$8$$Lambda$1 implements Runnable {
 		return new MainMapFragment$8$$Lambda$1(timerTask);
 	}
 
-	@LambdaForm$Hidden
 	public void run() {
 		this.arg$1._lambda$run$0();
 	}
