@@ -515,6 +515,8 @@ public class MyDriveActiveFragment extends Fragment {
                 }
             });
         } else {
+            loaderScreen.setVisibility(View.GONE);
+            mDialog.dismiss();
             ViewUtil.showMessage(getActivity(), getActivity().getResources().getString(R.string.no_internet));
         }
     }
@@ -579,6 +581,10 @@ public class MyDriveActiveFragment extends Fragment {
                     }
                 }
             });
+        } else {
+            loaderScreen.setVisibility(View.GONE);
+            mDialog.dismiss();
+            ViewUtil.showMessage(getActivity(), getActivity().getResources().getString(R.string.no_internet));
         }
     }
 }
