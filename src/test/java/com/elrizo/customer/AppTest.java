@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -145,6 +146,11 @@ public abstract class AppTest {
         long left = 15 * 60_000 - System.currentTimeMillis() % (15 * 60_000);
         if (left < 60_000) {
             Thread.sleep(left + 1000);
+        }
+        // In an hour's first minute the picker's soonest time is the offset itself, which is refused.
+        Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.MINUTE) == 0) {
+            Thread.sleep(61_000 - now.get(Calendar.SECOND) * 1000L);
         }
     }
 
