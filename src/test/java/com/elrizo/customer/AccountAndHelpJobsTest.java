@@ -132,6 +132,21 @@ public class AccountAndHelpJobsTest extends AppTest {
         screen(home);
     }
 
+    /** Leaving the edit page while its save is under way still keeps the saved name. */
+    @Test
+    public void aProfileSavedAsTheUserLeavesIsKept() throws Exception {
+        String mobile = "9876514009";
+        openProfile(mobile);
+        home.findViewById(R.id.editAccountButton).performClick();
+        idle(1000);
+        ((EditText) home.findViewById(R.id.nameEditText)).setText("Asha Rao");
+        home.findViewById(R.id.saveProfileButton).performClick();
+        home.getSupportFragmentManager().popBackStackImmediate();
+        waitFor(() -> "Asha Rao".equals(server.customer(mobile).name));
+        idle(1000);
+        assertEquals("Asha Rao", AppController.getInstance().getUser_2().getName());
+    }
+
     /** A bad email or too short a name is marked on its field and nothing is sent. */
     @Test
     public void anInvalidEmailIsMarkedAndNotSent() throws Exception {

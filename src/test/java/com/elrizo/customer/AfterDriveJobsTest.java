@@ -39,9 +39,11 @@ import com.ralrolor.hotline.activity.ConversationActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -82,7 +84,7 @@ public class AfterDriveJobsTest extends AppTest {
         waitFor(() -> wallets.getChildCount() > 1);
         assertTrue(screen(fastPay).contains("Pay " + fare(id) + " in cash to the driver"));
         assertTrue(texts(wallets.getChildAt(1)).contains("MobiKwik"));
-        // A tap before MobiKwik's balance has come does nothing: tap until the loader shows.
+        // A tap before MobiKwik's balance has come asks for that balance again: tap until the loader shows.
         View loader = fastPay.findViewById(R.id.loaderScreen);
         waitFor(() -> loader.getVisibility() == View.VISIBLE || !wallets.getChildAt(1).performClick());
         waitFor(() -> server.booking(id).paid);
@@ -174,6 +176,22 @@ public class AfterDriveJobsTest extends AppTest {
         assertEquals(4, (int) server.booking(second).rating);
     }
 
+    /** Stars taken back to none come back as one star, and one star is what the server gets. */
+    @Test
+    public void aRatingTakenBackToNoStarsIsSentAsOneStar() throws Exception {
+        User user = signedInUser("9876512008", "Rekha");
+        String id = endedDrive(user, "cash");
+        server.collectCash(id);
+        LaunchBaseDrawerActivity home = start().get();
+        View rate = rateDrive(home).getDialog().getWindow().getDecorView();
+        RatingBar stars = rate.findViewById(R.id.ratingBar);
+        stars.setRating(2);
+        stars.setRating(0);
+        tap(rate.findViewById(R.id.buttonSubmit));
+        waitFor(() -> server.booking(id).rating != null);
+        assertEquals(1, (int) server.booking(id).rating);
+    }
+
     private static void submitRating(LaunchBaseDrawerActivity home, int stars) throws Exception {
         View rate = rateDrive(home).getDialog().getWindow().getDecorView();
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(stars);
@@ -217,6 +235,32 @@ public class AfterDriveJobsTest extends AppTest {
         waitFor(() -> texts(firstRow(MyDrivePastFragment::getInstance)).contains("Cancelled"));
     }
 
+    /** A tap that lands while the past drives rebind after a toggle is dropped; a tapped row slides shut. */
+    @Test
+    public void aTapDuringThePastDrivesRebindIsDroppedAndATappedRowSlidesShut() throws Exception {
+        User user = signedInUser("9876512009", "Deepa");
+        paidRatedDrive(user);
+        paidRatedDrive(user);
+        LaunchBaseDrawerActivity home = start().get();
+        home.getResideMenu().getMenuItems(ResideMenu.DIRECTION_LEFT).get(1).performClick();
+        tap(firstRow(MyDrivePastFragment::getInstance).findViewById(R.id.layout_content));
+        View row = firstRow(MyDrivePastFragment::getInstance);
+        row.findViewById(R.id.im_back_icon).performClick();
+        row.findViewById(R.id.view_drive).performClick();
+        idle(100);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        RecyclerView list = MyDrivePastFragment.getInstance().getView().findViewById(R.id.recycleView);
+        waitFor(() -> list.getChildCount() > 1);
+        tap(list.getChildAt(1).findViewById(R.id.layout_content));
+        idle(1000);
+        list.getChildAt(1).findViewById(R.id.layout_content).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        View buttons = list.getChildAt(1).findViewById(R.id.button_layout);
+        assertEquals(View.GONE, buttons.getVisibility());
+        assertNotNull("the tapped row snapped shut", buttons.getAnimation());
+    }
+
     @Test
     public void pastDriveDetailsShowTheReceiptHelpAndRepeat() throws Exception {
         User user = signedInUser("9876512004", "Leela");
@@ -238,6 +282,7 @@ public class AfterDriveJobsTest extends AppTest {
         assertEquals(ReviewActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** The server refuses the receipt of an unknown booking: the loader goes and the user is told. */
     @Test
     public void aReceiptOfAnUnknownBookingShowsNoItems() throws Exception {
         signedInUser("9876512005", "Usha");
@@ -245,8 +290,8 @@ public class AfterDriveJobsTest extends AppTest {
                 new Intent().putExtra("booking_id", "999")).setup().get();
         drive.findViewById(R.id.breakupButton).performClick();
         View receipt = dialog().getWindow().getDecorView();
-        Thread.sleep(500);
-        waitFor(() -> true);
+        waitFor(() -> receipt.findViewById(R.id.progressLayout).getVisibility() == View.GONE);
+        assertEquals("Something went wrong. Please try again", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, receipt.findViewById(R.id.receiptView).getVisibility());
         assertFalse(texts(receipt).contains("₹"));
     }

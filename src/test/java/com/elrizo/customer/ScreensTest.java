@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.elrizo.customer.activity.*;
 import com.elrizo.customer.fragment.*;
+import com.elrizo.customer.listener.DateTimeDialogActionListener;
 import com.elrizo.customer.model.User;
 import com.elrizo.customer.model.rest.ReferDialog;
 import com.elrizo.customer.model.rest.UpdateDialog;
@@ -39,8 +40,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -191,6 +196,34 @@ public class ScreensTest extends AppTest {
             Context context = dialog[0] == GiveFeedbackDialogView.class || dialog[0] == RateUsDialogView.class ? home.getApplicationContext() : home;
             check(((Class<?>) dialog[0]).getSimpleName(), () -> new AlertDialog.Builder(home).setView(built(context, dialog)).show());
         }
+    }
+
+    /** A pickup time the picker opens at from 11:45 PM rounds to 12:00 AM of the next day. */
+    @Test
+    public void aPickupNearMidnightIsOfferedAtTheNextDaysStart() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ZonedDateTime now = ZonedDateTime.now();
+        ZonedDateTime late = now.toLocalDate().atTime(23, 50).atZone(now.getZone());
+        if (!late.isAfter(now)) {
+            late = late.plusDays(1);
+        }
+        String[] picked = new String[1];
+        DateTimeDialogView picker = new DateTimeDialogView(activity, Duration.between(now, late).toMinutes() + 1, "",
+                new DateTimeDialogActionListener() {
+                    @Override
+                    public void onDateTimeSelected(String dateTime) {
+                        picked[0] = dateTime;
+                    }
+
+                    @Override
+                    public void onCancelSelected() {
+                    }
+                });
+        new AlertDialog.Builder(activity).setView(picker).show();
+        idle(1500);
+        picker.nextButtonTextView.performClick();
+        String nextDay = new SimpleDateFormat("d-MMM-yyyy").format(Date.from(late.plusDays(1).toInstant()));
+        assertEquals(nextDay + " 12:00 AM", picked[0]);
     }
 
     /** The caller's step, after which the fragment under tag is attached with its view. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,6 +34,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * DU Money (balance, history, add money through the billing stand-in's page) and FastPay (link a
@@ -211,6 +215,20 @@ public class WalletJobsTest extends AppTest {
         assertTrue(picker.isFinishing());
         assertEquals("mobikwik", MainMapFragment.getInstance().getSelectedPaymentMode());
         assertEquals("MobiKwik", text(home, R.id.walletName));
+    }
+
+    /** The resend countdown counts down in two-digit seconds. */
+    @Test
+    public void theResendCountdownShowsTwoDigitSeconds() throws Exception {
+        LaunchBaseDrawerActivity home = home("9876510008", "Isha");
+        WalletOtpVerifyActivity otpPage = startLinking(home, 0);
+        TextView resend = otpPage.findViewById(R.id.btn_getOTP);
+        List<String> shown = new ArrayList<>();
+        for (int second = 0; second < 60; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shown.add(resend.getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains(otpPage.getString(R.string.new_otp_text) + " 00:10"));
     }
 
     @Test
