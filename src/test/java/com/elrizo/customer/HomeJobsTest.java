@@ -49,7 +49,7 @@ public class HomeJobsTest extends AppTest {
         Robolectric.buildActivity(ConfigScreenActivity.class).setup();
         Intent next = nextStarted();
         home = Robolectric.buildActivity(LaunchBaseDrawerActivity.class, next).setup().get();
-        waitFor(() -> pickup().contains("Cubbon Park") && etaShown());
+        waitFor(() -> text(home.getAddressSearchView(), R.id.tv_address_copy).contains("Cubbon Park") && etaShown());
         idle(1000);
     }
 
@@ -286,6 +286,45 @@ public class HomeJobsTest extends AppTest {
         dialog().findViewById(R.id.deleteButtonTextView).performClick();
         waitFor(() -> server.customer(mobile).favourites.size() == 1);
         assertEquals("Work", server.customer(mobile).favourites.get(0).get("name"));
+    }
+
+    @Test
+    public void aFavouriteOpenedOnceIsKeptWhenAnotherPlaceIsSaved() throws Exception {
+        String mobile = "9876510011";
+        int user = signedInUser(mobile, "Asha").getUserId();
+        post("/profile/add-favorite/", "user_id=" + user + "&latitude=12.9763&longitude=77.5929&name=Gym"
+                + "&address=Cubbon Park, Kasturba Road, Bangalore&address_type=2&address_id=");
+        home();
+        waitFor(() -> pickup().equals("Gym"));
+        home.getAddressSearchView().findViewById(R.id.favLayout).performClick();
+        idle(600);
+        home.getAddressSearchView().findViewById(R.id.cancelButton).performClick();
+        drag(new LatLng(12.9756, 77.6066));
+        waitFor(() -> pickup().startsWith("MG Road"));
+        home.getAddressSearchView().findViewById(R.id.favLayout).performClick();
+        idle(600);
+        home.getAddressSearchView().findViewById(R.id.saveButton).performClick();
+        assertEquals("Other is saved", shownMessage());
+        assertEquals(2, server.customer(mobile).favourites.size());
+        assertEquals("Cubbon Park, Kasturba Road, Bangalore", server.customer(mobile).favourites.get(0).get("address"));
+    }
+
+    @Test
+    public void aFavouriteIsSavedInTheProfileOnceTheMapIsReady() throws Exception {
+        String mobile = "9876510012";
+        signedInUser(mobile, "Asha");
+        home();
+        home.findViewById(R.id.action_home).performClick();
+        home.getResideMenu().getProfile_layout().performClick();
+        waitFor(() -> home.findViewById(R.id.addFavouriteButton) != null);
+        home.findViewById(R.id.addFavouriteButton).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        View add = home.getSupportFragmentManager().findFragmentByTag("PickAddressFragment").getView();
+        tap(add, "SAVE"); // before the map is ready: nothing to save yet
+        idle(1000);
+        assertEquals(0, server.customer(mobile).favourites.size());
+        tap(add, "SAVE");
+        waitFor(() -> server.customer(mobile).favourites.size() == 1);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.elrizo.customer.TrackBookingJobsTest.book;
 import static com.elrizo.customer.TrackBookingJobsTest.click;
 import static com.elrizo.customer.TrackBookingJobsTest.message;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,14 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +38,7 @@ import com.elrizo.customer.fragment.MyDrivePastFragment;
 import com.elrizo.customer.fragment.MyDrivesFragment;
 import com.elrizo.customer.model.User;
 import com.elrizo.customer.util.ResideMenu;
+import com.elrizo.customer.view.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -134,6 +140,14 @@ public class RepeatAndFriendsJobsTest extends AppTest {
     }
 
     @Test
+    public void withNoContactsTheNumberIsAskedFor() throws Exception {
+        signedInUser("9876513012", "Lakshmi");
+        AddFriendsActivity add = shareService(home());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.numberLayout).getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.contactLayout).getVisibility());
+    }
+
+    @Test
     public void aNinthFriendIsRefused() throws Exception {
         signedInUser("9876513002", "Tara");
         for (int i = 1; i <= 9; i++) {
@@ -148,20 +162,19 @@ public class RepeatAndFriendsJobsTest extends AppTest {
         assertEquals(8, AppController.getInstance().getContactsCount());
     }
 
-    @Test
-    public void aPastDriveIsRepeatedWithAnotherCarAPromoAndAWallet() throws Exception {
-        User user = signedInUser("9876513003", "Rani");
-        String past = book(user, "elite", ""); // Cubbon Park to Koramangala, then driven, paid and rated
+    /** A past drive for the user: Cubbon Park to Koramangala, then driven, paid and rated. */
+    static void pastDrive(User user) throws Exception {
+        String past = book(user, "elite", "");
         server.booking(past).type = "round_trip"; // repeated with the usage its slider shows
         server.assignDriver(past, "101");
         server.startTrip(past);
         server.endTrip(past);
         server.collectCash(past);
         post("/app/rate-drive/", "user_id=" + user.getUserId() + "&booking_id=" + past + "&rating=5&comments=&feedback_reason=");
-        String wallet = "wallet=mobikwik&user_id=" + user.getUserId();
-        post("/fp/init-connect/", wallet);
-        post("/fp/verify-connect/", wallet + "&otp=" + server.walletOtpFor(user.getUserId(), "mobikwik"));
-        LaunchBaseDrawerActivity home = home();
+    }
+
+    /** The past drive repeated from My Drives: its review screen, at the soonest time, once the fare shows. */
+    static ActivityController<ReviewActivity> repeat(LaunchBaseDrawerActivity home) throws Exception {
         // My Drives from the side menu, the past drive's row opened, and its repeat.
         home.getResideMenu().getMenuItems(ResideMenu.DIRECTION_LEFT).get(1).performClick();
         RecyclerView[] drives = new RecyclerView[1];
@@ -183,6 +196,19 @@ public class RepeatAndFriendsJobsTest extends AppTest {
         ReviewActivity review = screen.get();
         TextView fare = review.findViewById(R.id.fareEstimateText);
         waitFor(() -> fare.getText().toString().matches("₹[1-9]\\d+"));
+        return screen;
+    }
+
+    @Test
+    public void aPastDriveIsRepeatedWithAnotherCarAPromoAndAWallet() throws Exception {
+        User user = signedInUser("9876513003", "Rani");
+        pastDrive(user);
+        String wallet = "wallet=mobikwik&user_id=" + user.getUserId();
+        post("/fp/init-connect/", wallet);
+        post("/fp/verify-connect/", wallet + "&otp=" + server.walletOtpFor(user.getUserId(), "mobikwik"));
+        LaunchBaseDrawerActivity home = home();
+        ActivityController<ReviewActivity> screen = repeat(home);
+        ReviewActivity review = screen.get();
         // The same usage asked twice at once: the second answer finds the requests cleared by the first.
         review.calculateFareEstimate("4", false);
         review.calculateFareEstimate("4", false);
@@ -228,6 +254,41 @@ public class RepeatAndFriendsJobsTest extends AppTest {
         assertEquals(240, booked.estimatedMinutes); // the app-config's default usage, 4 h
         waitFor(review::isFinishing);
         assertTrue(home.getVisibleFragment() instanceof MyDrivesFragment);
+    }
+
+    /** A pickup time that the picker refuses is not booked; a request made offline says so and can be made again. */
+    @Test
+    public void aRefusedTimeIsNotBookedAndARequestOfflineCanBeRetried() throws Exception {
+        pastDrive(signedInUser("9876513011", "Devi"));
+        ReviewActivity review = repeat(home()).get();
+        review.findViewById(R.id.selectedDateTimeSection).performClick();
+        idle(1000); // the day strip moves to the picked day half a second after it opens
+        AlertDialog when = ShadowAlertDialog.getLatestAlertDialog();
+        RecyclerView days = when.findViewById(R.id.calendarSnappingRecyclerView);
+        days.scrollBy(-days.computeHorizontalScrollOffset(), 0); // the day an hour from now
+        // The quarter hour at or before an hour from now: inside the pickup offset.
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.MINUTE, 60);
+        int hour = soon.get(Calendar.HOUR);
+        ((WheelView) when.findViewById(R.id.hourWheelView)).setSeletion(hour == 0 ? 11 : hour - 1);
+        ((WheelView) when.findViewById(R.id.minutesWheelView)).setSeletion(soon.get(Calendar.MINUTE) / 15);
+        ((WheelView) when.findViewById(R.id.amPmWheelView)).setSeletion(soon.get(Calendar.AM_PM));
+        when.findViewById(R.id.nextButtonTextView).performClick();
+        assertEquals("Please select a time 1 hour(s) after the current time", message());
+        when.findViewById(R.id.cancelButtonTextView).performClick();
+
+        ConnectivityManager network = (ConnectivityManager) review.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        View request = review.findViewById(R.id.requestDriverButton);
+        request.performClick();
+        assertEquals("Something went wrong. Please try again", message());
+        assertTrue(request.isClickable());
+        shadowOf(network).setActiveNetworkInfo(online);
+        idle(2000); // the button takes one tap in half a second of the wall clock
+        request.performClick();
+        ElriZoServer.Booking booked = shownBooking();
+        assertFalse(booked.pickNow); // at the time taken first, an hour or more on
     }
 
     /** The booking the app shows first on its active cards, once it has one. */

@@ -1,13 +1,16 @@
 package com.elrizo.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -203,6 +206,39 @@ public class TrackBookingJobsTest extends AppTest {
         assertEquals("plan_change", server.booking(id).cancellationReason);
         assertEquals(1, AppController.getInstance().getActiveCardsResponse().getBookings().size());
         assertEquals("Your booking " + id + " is cancelled", message());
+    }
+
+    /** With the network gone, the next refresh says so and closes the screen. */
+    @Test
+    public void refreshWithoutNetworkClosesTheScreen() throws Exception {
+        book(signedInUser("9876511011", "Usha"), "classic", "");
+        BookingStatesActivity track = track(home());
+        offline(track);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(track.isFinishing());
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A cancellation that the server takes just before the network drops still closes the screen. */
+    @Test
+    public void cancelledAsTheNetworkDropsClosesTheScreen() throws Exception {
+        String id = book(signedInUser("9876511012", "Vani"), "classic", "");
+        BookingStatesActivity track = track(home());
+        tap(track, "Cancel drive");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView reasons = (ListView) dialog.findViewById(R.id.cancelListView);
+        reasons.performItemClick(reasons.getChildAt(2), 2, 2);
+        dialog.findViewById(R.id.yesButtonTextView).performClick();
+        offline(track);
+        waitFor(() -> "cancelled".equals(server.booking(id).status));
+        idle(2000);
+        assertTrue(track.isFinishing());
+        assertFalse(dialog.isShowing());
+        assertEquals("No internet connection", message());
+    }
+
+    static void offline(Activity activity) {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     @Test
