@@ -237,10 +237,13 @@ public class BookingJobsTest extends AppTest {
     public void aPickLaterTimeTooSoonIsRefused() throws Exception {
         home("9876512006");
         tap(home.findViewById(R.id.bookingButtonsView), "Book later");
-        // A quarter hour on: inside the pickup offset (an hour) that the server gives.
-        Calendar soon = Calendar.getInstance();
-        soon.add(Calendar.MINUTE, 15);
         View picker = dialog();
+        idle(1000); // the day strip moves to the picked day half a second after it opens
+        RecyclerView days = picker.findViewById(R.id.calendarSnappingRecyclerView);
+        days.scrollBy(-days.computeHorizontalScrollOffset(), 0); // the day an hour from now
+        // The quarter hour at or before an hour from now: inside the pickup offset that the server gives.
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.MINUTE, 60);
         int hour = soon.get(Calendar.HOUR);
         ((WheelView) picker.findViewById(R.id.hourWheelView)).setSeletion(hour == 0 ? 11 : hour - 1);
         ((WheelView) picker.findViewById(R.id.minutesWheelView)).setSeletion(soon.get(Calendar.MINUTE) / 15);
