@@ -224,7 +224,9 @@ public class BookingJobsTest extends AppTest {
         clearOfQuarterHour();
         tap(home.findViewById(R.id.bookingButtonsView), "Book later");
         // The picker opens at the earliest time the pickup offset allows, a quarter hour on.
-        tap(dialog(), "Next");
+        View picker = dialog();
+        idle(1000); // the day strip moves to the picked day half a second after it opens
+        tap(picker, "Next");
         reviewed();
         ElriZoServer.Booking booking = requestDriver();
         // The offset day, five cells to the strip with it in the middle, at the wheels' time.
