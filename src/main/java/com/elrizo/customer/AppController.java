@@ -175,7 +175,7 @@ public class AppController extends App implements GoogleApiClient.ConnectionCall
         mDisplayMessage = displayMessage;
     }
 
-    public User getUser_2() {
+    public User getCurrentUser() {
         return user;
     }
 
@@ -409,7 +409,7 @@ public class AppController extends App implements GoogleApiClient.ConnectionCall
 
     /**
      * The event is posted before the field is assigned. Otto dispatches on the posting thread, so
-     * a subscriber that calls getUser_2() while handling UserSignInSuccessEvent still sees the
+     * a subscriber that calls getCurrentUser() while handling UserSignInSuccessEvent still sees the
      * previous user.
      */
     public void setUser(User user, boolean updateHotline) {
@@ -637,9 +637,9 @@ public class AppController extends App implements GoogleApiClient.ConnectionCall
         AppUtils appUtils = new AppUtils(AppController.getInstance());
         if (appUtils.isNetworkAvailable()) {
 
-            if (getUser_2() != null) {
-                if (getUser_2().getUserId() != null) {
-                    String userId = AppController.getInstance().getUser_2().getUserId().toString();
+            if (getCurrentUser() != null) {
+                if (getCurrentUser().getUserId() != null) {
+                    String userId = AppController.getInstance().getCurrentUser().getUserId().toString();
                     restAdapter.getElriZoRestService().getActiveCardsInfo(userId, new Callback<ActiveCardsResponse>() {
                         @Override
                         public void success(ActiveCardsResponse activeCardsResponse, Response response) {

@@ -144,7 +144,7 @@ public class AccountAndHelpJobsTest extends AppTest {
         home.getSupportFragmentManager().popBackStackImmediate();
         waitFor(() -> "Asha Rao".equals(server.customer(mobile).name));
         idle(1000);
-        assertEquals("Asha Rao", AppController.getInstance().getUser_2().getName());
+        assertEquals("Asha Rao", AppController.getInstance().getCurrentUser().getName());
     }
 
     /** A bad email or too short a name is marked on its field and nothing is sent. */

@@ -98,7 +98,7 @@ public class ScreensTest extends AppTest {
     }
 
     private static int userId() {
-        return AppController.getInstance().getUser_2().getUserId();
+        return AppController.getInstance().getCurrentUser().getUserId();
     }
 
     private static Intent to(Class<? extends Activity> screen) {

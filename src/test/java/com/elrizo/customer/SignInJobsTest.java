@@ -143,7 +143,7 @@ public class SignInJobsTest extends AppTest {
         } finally {
             server.showShareOnboarding = false;
         }
-        assertEquals(Integer.valueOf(id), AppController.getInstance().getUser_2().getUserId());
+        assertEquals(Integer.valueOf(id), AppController.getInstance().getCurrentUser().getUserId());
         assertEquals("Kiran", new UserDao().getUser().getName());
     }
 

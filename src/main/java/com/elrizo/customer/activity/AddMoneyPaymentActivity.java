@@ -51,7 +51,7 @@ public class AddMoneyPaymentActivity extends AppCompatActivity {
         paymentLoader.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorProgress),
                 PorterDuff.Mode.SRC_IN);
         // User id and amount go into the query string exactly as given, with no URL encoding.
-        String userId = String.valueOf(AppController.getInstance().getUser_2().getUserId());
+        String userId = String.valueOf(AppController.getInstance().getCurrentUser().getUserId());
         String amount = getIntent().getExtras().getString("amount");
 
         // Debug builds load the staging host; all other builds load the production host (or the

@@ -1503,7 +1503,7 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
             @Override
             public void onListItemSelected(String itemDetails, int position) {
                 Timber.d("ListResult %s", "Item Selected: " + itemDetails);
-                User currentUser = AppController.getInstance().getUser_2();
+                User currentUser = AppController.getInstance().getCurrentUser();
                 // Only the chat and FAQ slugs open Hotline. For any other option, the dialog is
                 // simply dismissed.
                 if (needHelpOptionsList.get(position).getSlug().equalsIgnoreCase(getString(R.string.slug_chat))) {
@@ -1597,7 +1597,7 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
                 dialogShown = false;
                 // With no reason selected, only a message is shown and the dialog stays open.
                 if (!cancelReason.isEmpty()) {
-                    int userId = AppController.getInstance().getUser_2().getUserId();
+                    int userId = AppController.getInstance().getCurrentUser().getUserId();
                     String bookingId = booking.getBookingDetails().getBookingId();
                     AppUtils mAppUtils = new AppUtils(BookingStatesActivity.this);
                     if (mAppUtils.isNetworkAvailable()) {
@@ -1667,7 +1667,7 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
 
         AppUtils mAppUtils = new AppUtils(getApplicationContext());
         if (mAppUtils.isNetworkAvailable()) {
-            String userId = AppController.getInstance().getUser_2().getUserId().toString();
+            String userId = AppController.getInstance().getCurrentUser().getUserId().toString();
             AppController.restAdapter.getElriZoRestService().userConfig(userId, new UserConfigCallback(this, message, mDialog));
         } else {
 
@@ -1688,7 +1688,7 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
 
         AppUtils mAppUtils = new AppUtils(getApplicationContext());
         if (mAppUtils.isNetworkAvailable()) {
-            String userId = AppController.getInstance().getUser_2().getUserId().toString();
+            String userId = AppController.getInstance().getCurrentUser().getUserId().toString();
             AppController.restAdapter.getElriZoRestService().getActiveCardsInfo(userId, new ActiveCardsCallback(this, message, mDialog));
         } else {
             loaderScreen.setVisibility(View.GONE);

@@ -306,7 +306,7 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
     private void callParallelApis() {
         callAppConfigApi();
         if (mAppPrefences.getloginstatus()) {
-            User user = AppController.getInstance().getUser_2();
+            User user = AppController.getInstance().getCurrentUser();
             userId = String.valueOf(user.getUserId());
             Timber.e("USER ID %s", userId);
             callUserConfigApi();

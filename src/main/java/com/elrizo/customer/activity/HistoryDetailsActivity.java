@@ -275,7 +275,7 @@ public class HistoryDetailsActivity extends BaseActivity implements View.OnClick
             public void onListItemSelected(String itemDetails, int position) {
                 Log.d("ListResult", "Item Selected: " + itemDetails);
 
-                User currentUser = AppController.getInstance().getUser_2();
+                User currentUser = AppController.getInstance().getCurrentUser();
                 /** Ralrolor Hotline Implementation **/
                 if (needHelpOptionsList.get(position).getSlug().equalsIgnoreCase(getString(R.string.slug_chat))) {
                     Map<String, String> userMeta = new HashMap<>();

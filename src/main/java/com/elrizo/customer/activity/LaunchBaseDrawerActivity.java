@@ -406,7 +406,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
 
         // currentUser is dereferenced below without a null check, so a user must be present when
         // this activity starts.
-        User currentUser = AppController.getInstance().getUser_2();
+        User currentUser = AppController.getInstance().getCurrentUser();
         appUtils = new AppUtils(this);
 
         // Clevertap code starts below
@@ -1008,7 +1008,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
         action_home.setOnClickListener(click -> {
             // The profile header is refreshed from the current user on every open, so profile
             // edits appear without rebuilding the menu.
-            resideMenu.setProfileChanges(AppController.getInstance().getUser_2());
+            resideMenu.setProfileChanges(AppController.getInstance().getCurrentUser());
             resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
         });
     }
@@ -1184,7 +1184,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onNoSelected() {
 
-                    User currentUser = AppController.getInstance().getUser_2();
+                    User currentUser = AppController.getInstance().getCurrentUser();
                     Map<String, String> userMeta = new HashMap<>();
 
                     // Support metadata needs a string even when there is no current booking.
@@ -1628,7 +1628,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
         if (!bookingid.isEmpty() && !bookingid.equalsIgnoreCase("")) {
             // A failed request is only printed; the rating is not retried.
             AppController.restAdapter.getElriZoRestService()
-                    .RateDriver(AppController.getInstance().getUser_2().getUserId(),
+                    .RateDriver(AppController.getInstance().getCurrentUser().getUserId(),
                             bookingid, rating, feedback, reason, new retrofit.Callback<BaseApiResponseObject>() {
                         @Override
                         public void success(BaseApiResponseObject baseApiResponseObject, Response response) {
@@ -1685,7 +1685,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
         Timber.d("RateDrive %s", "Rating: " + rating + " Feedback: " + feedback + " reason: " + reason + "BookingResponse Id: " + bookingid);
         if (!bookingid.isEmpty() && !bookingid.equalsIgnoreCase("")) {
             AppController.restAdapter.getElriZoRestService()
-                    .RateDriver(AppController.getInstance().getUser_2().getUserId(),
+                    .RateDriver(AppController.getInstance().getCurrentUser().getUserId(),
                             bookingid, rating, feedback, reason, new retrofit.Callback<BaseApiResponseObject>() {
                         @Override
                         public void success(BaseApiResponseObject baseApiResponseObject, Response response) {
@@ -1838,7 +1838,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
      * null balance leave the cached credits unchanged.
      */
     private void refreshDuWalletBalance() {
-        AppController.restWalletAdapter.getElriZoRestService().getCustomerWalletBalance(String.valueOf(AppController.getInstance().getUser_2().getUserId()), new retrofit.Callback<WalletBalanceResponse>() {
+        AppController.restWalletAdapter.getElriZoRestService().getCustomerWalletBalance(String.valueOf(AppController.getInstance().getCurrentUser().getUserId()), new retrofit.Callback<WalletBalanceResponse>() {
                     @Override
                     public void success(WalletBalanceResponse walletBalanceResponse, Response response) {
 

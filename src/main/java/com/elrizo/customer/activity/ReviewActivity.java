@@ -395,7 +395,7 @@ public class ReviewActivity extends AppCompatActivity {
                 int emulatorValue = isEmulator ? 1 : 0;
 
                 AppController.restAdapter.getElriZoRestService().validatePromoCode(promoCodeEntered,
-                        AppController.getInstance().getUser_2().getUserId(), mRepeatBooking.getCityId(),
+                        AppController.getInstance().getCurrentUser().getUserId(), mRepeatBooking.getCityId(),
                         mRepeatBooking.getServiceTypeSlug(), mRepeatBooking.getBookingTypeSlug(),
                         mServerReadyDateTime, emulatorValue, new retrofit.Callback<BaseApiResponseObject>() {
                     @Override
@@ -609,8 +609,8 @@ public class ReviewActivity extends AppCompatActivity {
         // Without a network the booking request is not sent; the button is restored and a message shown.
         if (appUtils.isNetworkAvailable()) {
 
-            AppController.restAdapter.getElriZoRestService().createBooking(AppController.getInstance().getUser_2().getUserId(), mRepeatBooking.getCityId(),
-                    mRepeatBooking.getCity(), AppController.getInstance().getUser_2().getMobile(), mServerReadyDateTime,
+            AppController.restAdapter.getElriZoRestService().createBooking(AppController.getInstance().getCurrentUser().getUserId(), mRepeatBooking.getCityId(),
+                    mRepeatBooking.getCity(), AppController.getInstance().getCurrentUser().getMobile(), mServerReadyDateTime,
 
                     mRepeatBooking.getPickupAddress(), mRepeatBooking.getPickupLatLng().latitude, mRepeatBooking.getPickupLatLng().longitude,
                     mRepeatBooking.getDropAddress(), mRepeatBooking.getDropLatLng().latitude, mRepeatBooking.getDropLatLng().longitude,
@@ -651,7 +651,7 @@ public class ReviewActivity extends AppCompatActivity {
         AppUtils appUtils = new AppUtils(ReviewActivity.this);
         if (appUtils.isNetworkAvailable()) {
 
-            String userId = AppController.getInstance().getUser_2().getUserId().toString();
+            String userId = AppController.getInstance().getCurrentUser().getUserId().toString();
             AppController.restAdapter.getElriZoRestService().getActiveCardsInfo(userId,new retrofit.Callback<ActiveCardsResponse>() {
                 @Override
                 public void success(ActiveCardsResponse activeCardResponse, Response response) {

@@ -129,7 +129,7 @@ public class WalletAddMoneyActivity extends AppCompatActivity implements View.On
      * and the screen closes. Any other status shows the server's message.
      */
     private void disconnectWallet(final String walletSlug){
-        AppController.restAdapter.getElriZoRestService().disconnectWallet(walletSlug, AppController.getInstance().getUser_2().getUserId(), new Callback<BaseApiResponseObject>() {
+        AppController.restAdapter.getElriZoRestService().disconnectWallet(walletSlug, AppController.getInstance().getCurrentUser().getUserId(), new Callback<BaseApiResponseObject>() {
             @Override
             public void success(BaseApiResponseObject baseApiResponseObject, Response response) {
                 if(mDialog != null && mDialog.isShowing())

@@ -100,7 +100,7 @@ public class WalletOtpVerifyActivity extends AppCompatActivity implements Wallet
      * and shows a message.
      */
     private void verifyWalletConnect(long otp) {
-        AppController.restAdapter.getElriZoRestService().verifyConnect(mSelectedWallet, AppController.getInstance().getUser_2().getUserId(), otp, new Callback<BaseApiResponseObject>() {
+        AppController.restAdapter.getElriZoRestService().verifyConnect(mSelectedWallet, AppController.getInstance().getCurrentUser().getUserId(), otp, new Callback<BaseApiResponseObject>() {
             @Override
             public void success(BaseApiResponseObject baseApiResponseObject, Response response) {
                 if (baseApiResponseObject.getStatus().toString().equalsIgnoreCase("success")) {
@@ -122,12 +122,12 @@ public class WalletOtpVerifyActivity extends AppCompatActivity implements Wallet
 
     private void initiateWalletConnect(final String walletSlug) {
         Timber.d("initiateWalletConnect for " + walletSlug);
-        AppController.restAdapter.getElriZoRestService().initiateConnect(walletSlug, AppController.getInstance().getUser_2().getUserId(), new Callback<BaseApiResponseObject>() {
+        AppController.restAdapter.getElriZoRestService().initiateConnect(walletSlug, AppController.getInstance().getCurrentUser().getUserId(), new Callback<BaseApiResponseObject>() {
             @Override
             public void success(BaseApiResponseObject baseApiResponseObject, Response response) {
                 // Logs on success; a non-success status shows the server's message.
                 if (baseApiResponseObject.getStatus().toString().equalsIgnoreCase("success")) {
-                    Timber.d("User Id: %s User Mobile: %s Wallet Slug: %s", AppController.getInstance().getUser_2().getUserId(), AppController.getInstance().getUser_2().getMobile(), walletSlug);
+                    Timber.d("User Id: %s User Mobile: %s Wallet Slug: %s", AppController.getInstance().getCurrentUser().getUserId(), AppController.getInstance().getCurrentUser().getMobile(), walletSlug);
                     Timber.d("Response from Server %s", baseApiResponseObject);
                 } else {
                     ViewUtil.showMessage(WalletOtpVerifyActivity.this, baseApiResponseObject.getMessage());

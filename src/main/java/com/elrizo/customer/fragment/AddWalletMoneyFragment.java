@@ -208,7 +208,7 @@ public class AddWalletMoneyFragment extends Fragment {
                 // prefill shows 150.
                 if (currentAmountValue >= Double.valueOf(addMoney).intValue()) {
                     // This local AddMoney shadows the addMoney string field within this block.
-                    AddMoney addMoney = new AddMoney(AppController.getInstance().getUser_2().getUserId(), mAssociatedWalletInfo.getWalletSlug(), amount);
+                    AddMoney addMoney = new AddMoney(AppController.getInstance().getCurrentUser().getUserId(), mAssociatedWalletInfo.getWalletSlug(), amount);
                     Intent paymentWebView = new Intent(getActivity(), PaymentActivity.class);
                     paymentWebView.putExtra("add_money", addMoney);
                     paymentWebView.putExtra("is_summary_page",isSummaryPage);
@@ -218,7 +218,7 @@ public class AddWalletMoneyFragment extends Fragment {
                 }
             }
         }else {
-            AddMoney addMoney = new AddMoney(AppController.getInstance().getUser_2().getUserId(), mAssociatedWalletInfo.getWalletSlug(), amount);
+            AddMoney addMoney = new AddMoney(AppController.getInstance().getCurrentUser().getUserId(), mAssociatedWalletInfo.getWalletSlug(), amount);
             Intent paymentWebView = new Intent(getActivity(), PaymentActivity.class);
             paymentWebView.putExtra("add_money", addMoney);
             startActivity(paymentWebView);

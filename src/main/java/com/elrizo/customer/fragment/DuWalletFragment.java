@@ -195,7 +195,7 @@ public class DuWalletFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        user = AppController.getInstance().getUser_2();
+        user = AppController.getInstance().getCurrentUser();
         toggleSoftInput(customAmountText, false);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Preset amounts come from the app config. Picking one writes it into the field with the

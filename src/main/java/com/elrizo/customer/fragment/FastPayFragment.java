@@ -200,13 +200,13 @@ public class FastPayFragment extends Fragment {
                     if (mPaytmGetBalanceResponse != null) {
                         // The connect message must hold at least two entries: the first is the
                         // dialog's first text and the second its last.
-                        walletSignup = new WalletSignup(R.drawable.logo_wallet_paytm, mPaytmGetBalanceResponse.getConnectMessage().get(0), AppController.getInstance().getUser_2().getMobile(), mPaytmGetBalanceResponse.getConnectMessage().get(1), prepaidWallet.getPaymentSlug());
+                        walletSignup = new WalletSignup(R.drawable.logo_wallet_paytm, mPaytmGetBalanceResponse.getConnectMessage().get(0), AppController.getInstance().getCurrentUser().getMobile(), mPaytmGetBalanceResponse.getConnectMessage().get(1), prepaidWallet.getPaymentSlug());
                     } else {
                         makePaytmApiCall();
                     }
                 } else if (prepaidWallet.getPaymentSlug().equalsIgnoreCase("mobikwik")) {
                     if (mMobiKwikGetBalanceResponse != null) {
-                        walletSignup = new WalletSignup(R.drawable.logo_wallet_mobikwik, mMobiKwikGetBalanceResponse.getConnectMessage().get(0), AppController.getInstance().getUser_2().getMobile(), mMobiKwikGetBalanceResponse.getConnectMessage().get(1), prepaidWallet.getPaymentSlug());
+                        walletSignup = new WalletSignup(R.drawable.logo_wallet_mobikwik, mMobiKwikGetBalanceResponse.getConnectMessage().get(0), AppController.getInstance().getCurrentUser().getMobile(), mMobiKwikGetBalanceResponse.getConnectMessage().get(1), prepaidWallet.getPaymentSlug());
                     } else {
                         makeMobiKwikApiCall();
                     }
@@ -241,9 +241,9 @@ public class FastPayFragment extends Fragment {
                         AssociatedWalletInfo associatedWalletInfo;
 
                         if (prepaidWallet.getPaymentSlug().equalsIgnoreCase("paytm")) {
-                            associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_wallet_paytm, prepaidWallet.getPaymentBalance(), String.valueOf(AppController.getInstance().getUser_2().getMobile()), prepaidWallet.getPaymentSlug());
+                            associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_wallet_paytm, prepaidWallet.getPaymentBalance(), String.valueOf(AppController.getInstance().getCurrentUser().getMobile()), prepaidWallet.getPaymentSlug());
                         } else {
-                            associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_wallet_mobikwik, prepaidWallet.getPaymentBalance(), String.valueOf(AppController.getInstance().getUser_2().getMobile()), prepaidWallet.getPaymentSlug());
+                            associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_wallet_mobikwik, prepaidWallet.getPaymentBalance(), String.valueOf(AppController.getInstance().getCurrentUser().getMobile()), prepaidWallet.getPaymentSlug());
                         }
 
                         callUpdatePaymentModeAPI(summaryBookingId,associatedWalletInfo.getWalletSlug());
@@ -287,9 +287,9 @@ public class FastPayFragment extends Fragment {
                         // flow is active. Either way the user goes to add money.
                         AssociatedWalletInfo associatedWalletInfo;
                         if (prepaidWallet.getPaymentSlug().equalsIgnoreCase("paytm")) {
-                            associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_wallet_paytm, prepaidWallet.getPaymentBalance(), String.valueOf(AppController.getInstance().getUser_2().getMobile()), prepaidWallet.getPaymentSlug());
+                            associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_wallet_paytm, prepaidWallet.getPaymentBalance(), String.valueOf(AppController.getInstance().getCurrentUser().getMobile()), prepaidWallet.getPaymentSlug());
                         } else {
-                            associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_wallet_mobikwik, prepaidWallet.getPaymentBalance(), String.valueOf(AppController.getInstance().getUser_2().getMobile()), prepaidWallet.getPaymentSlug());
+                            associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_wallet_mobikwik, prepaidWallet.getPaymentBalance(), String.valueOf(AppController.getInstance().getCurrentUser().getMobile()), prepaidWallet.getPaymentSlug());
                         }
                         Intent addMoneyIntent = new Intent(getActivity(), WalletAddMoneyActivity.class);
                         addMoneyIntent.putExtra("associated_wallet_info", associatedWalletInfo);
@@ -388,7 +388,7 @@ public class FastPayFragment extends Fragment {
     private void makePaytmApiCall() {
         prepareLayoutForApiCall("paytm");
 
-        AppController.restAdapter.getElriZoRestService().getPrepaidWalletBalance("paytm", AppController.getInstance().getUser_2().getUserId(), new Callback<GetBalanceResponse>() {
+        AppController.restAdapter.getElriZoRestService().getPrepaidWalletBalance("paytm", AppController.getInstance().getCurrentUser().getUserId(), new Callback<GetBalanceResponse>() {
             @Override
             public void success(GetBalanceResponse getBalanceResponse, Response response) {
                 Timber.d("GetBalanceResponse is %s" + getBalanceResponse);
@@ -413,7 +413,7 @@ public class FastPayFragment extends Fragment {
     private void makeMobiKwikApiCall() {
         prepareLayoutForApiCall("mobikwik");
 
-        AppController.restAdapter.getElriZoRestService().getPrepaidWalletBalance("mobikwik", AppController.getInstance().getUser_2().getUserId(), new Callback<GetBalanceResponse>() {
+        AppController.restAdapter.getElriZoRestService().getPrepaidWalletBalance("mobikwik", AppController.getInstance().getCurrentUser().getUserId(), new Callback<GetBalanceResponse>() {
             @Override
             public void success(GetBalanceResponse getBalanceResponse, Response response) {
                 updateViewsAfterApiCall(getBalanceResponse, "mobikwik");
@@ -537,14 +537,14 @@ public class FastPayFragment extends Fragment {
     }
 
     private void initiateWalletConnect(final String walletSlug) {
-        AppController.restAdapter.getElriZoRestService().initiateConnect(walletSlug, AppController.getInstance().getUser_2().getUserId(), new Callback<BaseApiResponseObject>() {
+        AppController.restAdapter.getElriZoRestService().initiateConnect(walletSlug, AppController.getInstance().getCurrentUser().getUserId(), new Callback<BaseApiResponseObject>() {
             @Override
             public void success(BaseApiResponseObject baseApiResponseObject, Response response) {
                 Timber.d("FPF, Initiate Connect Response %s", baseApiResponseObject);
                 // Only a "success" status moves on to OTP verification. The dialog is closed
                 // before the activity starts.
                 if (baseApiResponseObject.getStatus().toString().equalsIgnoreCase("success")) {
-                    Timber.d("User Id: %s User Mobile: %s Wallet Slug: %s", AppController.getInstance().getUser_2().getUserId(), AppController.getInstance().getUser_2().getMobile(), walletSlug);
+                    Timber.d("User Id: %s User Mobile: %s Wallet Slug: %s", AppController.getInstance().getCurrentUser().getUserId(), AppController.getInstance().getCurrentUser().getMobile(), walletSlug);
                     Timber.d("Response from Server %s", baseApiResponseObject);
 
                     Intent verifyOtp = new Intent(getActivity(), WalletOtpVerifyActivity.class);

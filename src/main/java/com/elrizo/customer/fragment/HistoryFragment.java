@@ -70,7 +70,7 @@ public class HistoryFragment extends Fragment {
         historyLoader.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorProgress), android.graphics.PorterDuff.Mode.SRC_IN);
 
         //History Api Call
-        makeHistoryApiCall(AppController.getInstance().getUser_2().getUserId());
+        makeHistoryApiCall(AppController.getInstance().getCurrentUser().getUserId());
 
         // Switches the drawer activity to the booking screen through its static instance.
         bookButton.setOnClickListener(new View.OnClickListener() {

@@ -1522,14 +1522,14 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
     private void addFavouriteAddress(String latitude, String longitude, String addressName, String formattedAddress, int addressType, String addressId) {
         if (mAppUtils.isNetworkAvailable()) {
 
-            AppController.restAdapter.getElriZoRestService().addFavAddress(AppController.getInstance().getUser_2().getUserId(), latitude, longitude, addressName, formattedAddress, addressType, addressId, new Callback<BaseApiResponseObject>() {
+            AppController.restAdapter.getElriZoRestService().addFavAddress(AppController.getInstance().getCurrentUser().getUserId(), latitude, longitude, addressName, formattedAddress, addressType, addressId, new Callback<BaseApiResponseObject>() {
                 @Override
                 public void success(BaseApiResponseObject baseApiResponseObject, Response response) {
                     if (baseApiResponseObject.getStatus().toString().equalsIgnoreCase("success")) {
                         ViewUtil.showMessage(getActivity(), baseApiResponseObject.getMessage());
                         // After a successful add, fetch the user config again and replace the
                         // cached copy; a failure there is only logged or ignored.
-                        AppController.restAdapter.getElriZoRestService().userConfig("" + AppController.getInstance().getUser_2().getUserId(), new Callback<UserConfigResponse>() {
+                        AppController.restAdapter.getElriZoRestService().userConfig("" + AppController.getInstance().getCurrentUser().getUserId(), new Callback<UserConfigResponse>() {
                             @Override
                             public void success(UserConfigResponse userConfigResponse, Response response) {
                                 try {
@@ -2748,7 +2748,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
                     } else {
                         isEmulatorCode = 0;
                     }
-                    AppController.restAdapter.getElriZoRestService().validatePromoCode(promoCode, AppController.getInstance().getUser_2().getUserId(),
+                    AppController.restAdapter.getElriZoRestService().validatePromoCode(promoCode, AppController.getInstance().getCurrentUser().getUserId(),
                             mSourceCityId, mSelectedServiceType, mSelectedTripType, mServerReadyDateTime, isEmulatorCode, new Callback<BaseApiResponseObject>() {
                                 @Override
                                 public void success(BaseApiResponseObject baseApiResponseObject, Response response) {
@@ -2905,10 +2905,10 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
             }
         }
 
-        Timber.e("Booking Create %s","user_id:"+ AppController.getInstance().getUser_2().getUserId()+","+
+        Timber.e("Booking Create %s","user_id:"+ AppController.getInstance().getCurrentUser().getUserId()+","+
                         " city_id:"+ mSourceCityId+","+
                         " city:"+ mCurrentCity+","+
-                        " customer_mobile:"+ AppController.getInstance().getUser_2().getMobile()+","+
+                        " customer_mobile:"+ AppController.getInstance().getCurrentUser().getMobile()+","+
                         " pickup_datetime:"+ mServerReadyDateTime+","+
                         " pickup_address:"+ mAddressSearchView.getAddress()+","+
                         " pickup_latitude:"+ mCurrentSourceLatitude+","+
@@ -2945,8 +2945,8 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
                 requestStatusProperties.put(getString(R.string.clevertap_friends), getFriendsCount());
                 requestStatusProperties.put(getString(R.string.clevertap_promo_code), getAppliedPromoCode());
 
-            AppController.restAdapter.getElriZoRestService().createBooking(AppController.getInstance().getUser_2().getUserId(), mSourceCityId, mCurrentCity,
-                    AppController.getInstance().getUser_2().getMobile(), mServerReadyDateTime, mAddressSearchView.getAddress(),
+            AppController.restAdapter.getElriZoRestService().createBooking(AppController.getInstance().getCurrentUser().getUserId(), mSourceCityId, mCurrentCity,
+                    AppController.getInstance().getCurrentUser().getMobile(), mServerReadyDateTime, mAddressSearchView.getAddress(),
                     mCurrentSourceLatitude, mCurrentSourceLongitude,
                     LaunchBaseDrawerActivity.getInstance().getDestinationAddressSearchView().getAddress(), mCurrentDestinationLatitude, mCurrentDestinationLongitude,
                     mSelectedServiceType, mSelectedTripType, mUsageTimeHour, mUsageTimeMinutes, mCarType, mAppliedPromoCode, mActiveWallet,
@@ -3033,7 +3033,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
 
         // Fetch the home-screen active cards details after the booking is created
         if (new AppUtils(getContext()).isNetworkAvailable()) {
-            String userId = AppController.getInstance().getUser_2().getUserId().toString();
+            String userId = AppController.getInstance().getCurrentUser().getUserId().toString();
             AppController.restAdapter.getElriZoRestService().getActiveCardsInfo(userId,
                     new Callback<ActiveCardsResponse>() {
                         @Override

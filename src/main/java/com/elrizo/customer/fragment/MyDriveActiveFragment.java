@@ -109,7 +109,7 @@ public class MyDriveActiveFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Loads the list once the host activity exists, because the request and the views rely on
         // getContext() and the bound views.
-        callActiveAPI(AppController.getInstance().getUser_2().getUserId());
+        callActiveAPI(AppController.getInstance().getCurrentUser().getUserId());
     }
 
     @OnClick(R.id.bookButton)
@@ -256,7 +256,7 @@ public class MyDriveActiveFragment extends Fragment {
             public void onListItemSelected(String itemDetails, int position) {
                 Log.d("ListResult", "Item Selected: " + itemDetails);
 
-                User currentUser = AppController.getInstance().getUser_2();
+                User currentUser = AppController.getInstance().getCurrentUser();
 
                 // Chat and FAQ options push user properties to Hotline first. Any other slug does
                 // nothing but close the dialog.
@@ -331,7 +331,7 @@ public class MyDriveActiveFragment extends Fragment {
     public void setRefreshFragment(){
         if (MyDrivesFragment.getInstance() != null){
             MyDrivesFragment.getInstance().selectActivePage();
-            callActiveAPI(AppController.getInstance().getUser_2().getUserId());
+            callActiveAPI(AppController.getInstance().getCurrentUser().getUserId());
         }
     }
 
@@ -381,7 +381,7 @@ public class MyDriveActiveFragment extends Fragment {
 
                 // An empty reason means none was chosen. The dialog stays open with a prompt.
                 if (!cancelReason.isEmpty()) {
-                    int userId = AppController.getInstance().getUser_2().getUserId();
+                    int userId = AppController.getInstance().getCurrentUser().getUserId();
                     String bookingId = booking.getBookingId();
 
                     AppUtils mAppUtils = new AppUtils(getActivity());
@@ -455,7 +455,7 @@ public class MyDriveActiveFragment extends Fragment {
      */
     public void callUserConfigApi(String message, AlertDialog mDialog){
         if (new AppUtils(getActivity()).isNetworkAvailable()){
-            String userId = AppController.getInstance().getUser_2().getUserId().toString();
+            String userId = AppController.getInstance().getCurrentUser().getUserId().toString();
             AppController.restAdapter.getElriZoRestService().userConfig(userId, new Callback<UserConfigResponse>() {
                 @Override
                 public void success(UserConfigResponse userConfigResponse, Response response) {
@@ -527,7 +527,7 @@ public class MyDriveActiveFragment extends Fragment {
      */
     final void getActiveCardsDetailsFromAPI(String message, AlertDialog mDialog) {
         if (new AppUtils(getActivity()).isNetworkAvailable()) {
-            String userId = AppController.getInstance().getUser_2().getUserId().toString();
+            String userId = AppController.getInstance().getCurrentUser().getUserId().toString();
 
             AppController.restAdapter.getElriZoRestService().getActiveCardsInfo(userId, new Callback<ActiveCardsResponse>() {
                 @Override

@@ -111,7 +111,7 @@ public class MyDrivePastFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Assumes a user is already stored; the list is fetched for that user's id each time the
         // activity is created.
-        User user = AppController.getInstance().getUser_2();
+        User user = AppController.getInstance().getCurrentUser();
         callPastAPI(user.getUserId());
 
     }
@@ -264,7 +264,7 @@ public class MyDrivePastFragment extends Fragment {
             @Override
             public void onListItemSelected(String itemDetails, int position) {
                 Log.d("ListResult", "Item Selected: " + itemDetails);
-                User currentUser = AppController.getInstance().getUser_2();
+                User currentUser = AppController.getInstance().getCurrentUser();
 
 
                 // Only the chat and FAQs slugs do anything here; any other option just dismisses
@@ -339,6 +339,6 @@ public class MyDrivePastFragment extends Fragment {
      * Re-runs the past-rides fetch for the currently stored user.
      */
     public void setRefreshFragment(){
-        callPastAPI(AppController.getInstance().getUser_2().getUserId());
+        callPastAPI(AppController.getInstance().getCurrentUser().getUserId());
     }
 }

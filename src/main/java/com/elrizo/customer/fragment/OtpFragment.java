@@ -193,7 +193,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener {
             CounDownHnadler();
         }
         // Every verifyNumber request below reads the mobile number and user id from this user.
-        mUser = AppController.getInstance().getUser_2();
+        mUser = AppController.getInstance().getCurrentUser();
         AppUtils appUtils = new AppUtils(getContext());
         mImei = appUtils.getIMEI();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());

@@ -707,14 +707,14 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
             // The text is cleared so that the spinner shows inside the button.
             saveAddressButton.setText("");
             saveProgressBar.setVisibility(View.VISIBLE);
-            AppController.restAdapter.getElriZoRestService().addFavAddress(AppController.getInstance().getUser_2().getUserId(), latitude, longitude, name, address, address_type, address_id, new Callback<BaseApiResponseObject>() {
+            AppController.restAdapter.getElriZoRestService().addFavAddress(AppController.getInstance().getCurrentUser().getUserId(), latitude, longitude, name, address, address_type, address_id, new Callback<BaseApiResponseObject>() {
                 @Override
                 public void success(BaseApiResponseObject baseApiResponseObject, Response response) {
                     System.out.println("baseApiResponseObject=" + baseApiResponseObject);
                     if (baseApiResponseObject.getStatus().toString().equalsIgnoreCase("success")) {
                         // Refreshing the config keeps the favourite count, and with it the limit
                         // check, up to date.
-                        AppController.restAdapter.getElriZoRestService().userConfig("" + AppController.getInstance().getUser_2().getUserId(), new Callback<UserConfigResponse>() {
+                        AppController.restAdapter.getElriZoRestService().userConfig("" + AppController.getInstance().getCurrentUser().getUserId(), new Callback<UserConfigResponse>() {
                             @Override
                             public void success(UserConfigResponse userConfigResponse, Response response) {
                                 try {
@@ -777,12 +777,12 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
      */
     private void DeleteAddessApi(int addressid) {
         if (new AppUtils(getContext()).isNetworkAvailable()) {
-            AppController.restAdapter.getElriZoRestService().DeleteFavAddress(AppController.getInstance().getUser_2().getUserId(), addressid, new Callback<BaseApiResponseObject>() {
+            AppController.restAdapter.getElriZoRestService().DeleteFavAddress(AppController.getInstance().getCurrentUser().getUserId(), addressid, new Callback<BaseApiResponseObject>() {
                 @Override
                 public void success(BaseApiResponseObject baseApiResponseObject, Response response) {
                     System.out.println("baseApiResponseObject=" + baseApiResponseObject);
                     if (baseApiResponseObject.getStatus().toString().equalsIgnoreCase("success")) {
-                        AppController.restAdapter.getElriZoRestService().userConfig("" + AppController.getInstance().getUser_2().getUserId(), new Callback<UserConfigResponse>() {
+                        AppController.restAdapter.getElriZoRestService().userConfig("" + AppController.getInstance().getCurrentUser().getUserId(), new Callback<UserConfigResponse>() {
                             @Override
                             public void success(UserConfigResponse userConfigResponse, Response response) {
                                 try {

@@ -138,7 +138,7 @@ public class ReferralFragment extends Fragment {
         AppUtils appUtils = new AppUtils( getContext () );
         if(appUtils.isNetworkAvailable()) {
 
-            User user = AppController.getInstance().getUser_2();
+            User user = AppController.getInstance().getCurrentUser();
 
             if (user.getUserId() != null) {
 

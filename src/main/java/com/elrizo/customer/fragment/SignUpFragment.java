@@ -94,7 +94,7 @@ public class SignUpFragment extends Fragment {
             }
         }
 
-        mUser = AppController.getInstance().getUser_2();
+        mUser = AppController.getInstance().getCurrentUser();
         mButtonDone.setTypeface(mButtonDone.getTypeface(), Typeface.BOLD);
         mReferralCode.setHint(R.string.referral_hint);
         // The mobile number comes from the stored user, and that stored value is what gets

@@ -269,7 +269,7 @@ public class SignUp_Fragmnet extends BaseFragment implements View.OnClickListene
             // exactly.
             AppController.restWalletAdapter.getElriZoRestService().signUp(mUserFullName, mUserMobileNumber, mUserEmail,
                     mUserInviteCode, imei, googleID, "android", install_source, ipv4, ipv6,
-                    String.valueOf(AppController.getInstance().getUser_2().getUserId()), "",
+                    String.valueOf(AppController.getInstance().getCurrentUser().getUserId()), "",
                     AppsFlyerLib.getInstance().getAppsFlyerUID(getContext()),
                     mac_w, mac_e, yozioMetaData, new Callback<User>() {
                         @Override

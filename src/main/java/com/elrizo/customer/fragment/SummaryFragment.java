@@ -231,13 +231,13 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
                     String currentSelectedPaymentOption = mSelectedPaymentOption.toLowerCase();
                     AssociatedWalletInfo associatedWalletInfo = null;
                     if (currentSelectedPaymentOption.contains("paytm")) {
-                        associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_wallet_paytm, walletBalance, String.valueOf(AppController.getInstance().getUser_2().getMobile()), WALLET_PAYTM);
+                        associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_wallet_paytm, walletBalance, String.valueOf(AppController.getInstance().getCurrentUser().getMobile()), WALLET_PAYTM);
                     } else if (currentSelectedPaymentOption.contains("mobikwik")) {
-                        associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_wallet_mobikwik, walletBalance, String.valueOf(AppController.getInstance().getUser_2().getMobile()), WALLET_MOBIKWIK);
+                        associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_wallet_mobikwik, walletBalance, String.valueOf(AppController.getInstance().getCurrentUser().getMobile()), WALLET_MOBIKWIK);
                     } else if (currentSelectedPaymentOption.contains("freecharge")) {
-                        associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_full_freecharge, walletBalance, String.valueOf(AppController.getInstance().getUser_2().getMobile()), WALLET_FREECHARGE);
+                        associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_full_freecharge, walletBalance, String.valueOf(AppController.getInstance().getCurrentUser().getMobile()), WALLET_FREECHARGE);
                     } else if (currentSelectedPaymentOption.contains("payu")) {
-                        associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_full_payumoney, walletBalance, String.valueOf(AppController.getInstance().getUser_2().getMobile()), WALLET_PAYU);
+                        associatedWalletInfo = new AssociatedWalletInfo(R.drawable.logo_full_payumoney, walletBalance, String.valueOf(AppController.getInstance().getCurrentUser().getMobile()), WALLET_PAYU);
                     }
                     // With cash selected, tapping pay opens nothing and only arms the repeat-tap
                     // guard.
@@ -481,7 +481,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onListItemSelected(String itemDetails, int position) {
                 Log.d("ListResult", "Item Selected: " + itemDetails);
-                User currentUser = AppController.getInstance().getUser_2();
+                User currentUser = AppController.getInstance().getCurrentUser();
                 Booking booking = AppController.getInstance().getBooking();
                 if (needHelpOptionsList.get(position).getSlug().equalsIgnoreCase(getString(R.string.slug_chat))) {
 
@@ -621,7 +621,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
     }
 
     private void makePaytmApiCall() {
-        AppController.restAdapter.getElriZoRestService().getPrepaidWalletBalance(WALLET_PAYTM, AppController.getInstance().getUser_2().getUserId(), new Callback<GetBalanceResponse>() {
+        AppController.restAdapter.getElriZoRestService().getPrepaidWalletBalance(WALLET_PAYTM, AppController.getInstance().getCurrentUser().getUserId(), new Callback<GetBalanceResponse>() {
             @Override
             public void success(GetBalanceResponse getBalanceResponse, Response response) {
                 Timber.d("GetBalanceResponse is %s", getBalanceResponse);
@@ -658,7 +658,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
     }
 
     private void makeMobiKwikApiCall() {
-        AppController.restAdapter.getElriZoRestService().getPrepaidWalletBalance(WALLET_MOBIKWIK, AppController.getInstance().getUser_2().getUserId(), new Callback<GetBalanceResponse>() {
+        AppController.restAdapter.getElriZoRestService().getPrepaidWalletBalance(WALLET_MOBIKWIK, AppController.getInstance().getCurrentUser().getUserId(), new Callback<GetBalanceResponse>() {
             @Override
             public void success(GetBalanceResponse getBalanceResponse, Response response) {
                 Timber.d("GetBalanceResponse is %s", getBalanceResponse);

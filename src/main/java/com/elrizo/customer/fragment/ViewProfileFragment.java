@@ -158,7 +158,7 @@ public class ViewProfileFragment extends Fragment {
         }
 
         // Logo shows the initials of the first two name parts
-        String[] nameParts = AppController.getInstance().getUser_2().getName().split(" ");
+        String[] nameParts = AppController.getInstance().getCurrentUser().getName().split(" ");
         // Example: "Ab Cd Ef" gives "AC"; a single word gives one letter. The isEmpty checks cover
         // leading or doubled spaces, which split into empty parts.
         String ch1 = "";
@@ -169,9 +169,9 @@ public class ViewProfileFragment extends Fragment {
             ch2 = nameParts[1].substring(0, 1);
         String profileLogoText = ch1 + ch2;
         profileLogo.setText(profileLogoText);
-        profileNameTextView.setText(AppController.getInstance().getUser_2().getName());
-        profileEmailTextView.setText(AppController.getInstance().getUser_2().getEmail());
-        profileMobileTextView.setText(AppController.getInstance().getUser_2().getMobile());
+        profileNameTextView.setText(AppController.getInstance().getCurrentUser().getName());
+        profileEmailTextView.setText(AppController.getInstance().getCurrentUser().getEmail());
+        profileMobileTextView.setText(AppController.getInstance().getCurrentUser().getMobile());
 
         editAccountButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,7 +180,7 @@ public class ViewProfileFragment extends Fragment {
                     editClick = true;
                     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                     EditProfileFragment editProfileFragment = new EditProfileFragment();
-                    User currentUser = AppController.getInstance().getUser_2();
+                    User currentUser = AppController.getInstance().getCurrentUser();
                     // The list is positional: uuid (or "" without a config response), name, email,
                     // mobile, user id, verified flag. Keep this order when adding fields.
                     profileInfoArrayList = new ArrayList<>();
@@ -384,7 +384,7 @@ public class ViewProfileFragment extends Fragment {
      */
     private void LoadProfileApi() {
         if (new AppUtils(getContext()).isNetworkAvailable()) {
-           AppController.restAdapter.getElriZoRestService().getUserFavAddress(AppController.getInstance().getUser_2().getUserId(), new Callback<UserFavAddressResponse>() {
+           AppController.restAdapter.getElriZoRestService().getUserFavAddress(AppController.getInstance().getCurrentUser().getUserId(), new Callback<UserFavAddressResponse>() {
                 @Override
                 public void success(UserFavAddressResponse addressResponse, Response response) {
                     Timber.d("UserFavAddressResponse addressResponse%s", addressResponse);

@@ -100,7 +100,7 @@ public class WalletOtpVerifyFragment extends Fragment {
         } else if (mSelectedWallet != null && mSelectedWallet.equalsIgnoreCase("mobikwik")) {
             mWalletProviderLogo.setImageResource(R.drawable.logo_wallet_mobikwik);
         }
-        mAssociatedNumber.setText(AppController.getInstance().getUser_2().getMobile());
+        mAssociatedNumber.setText(AppController.getInstance().getCurrentUser().getMobile());
         mNextButton.setTypeface(FontUtil.getFontBold(getContext()));
         mNextButton.setOnClickListener(click -> {
             if (mActionListener != null) {

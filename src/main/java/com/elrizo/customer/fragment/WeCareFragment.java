@@ -101,7 +101,7 @@ public class WeCareFragment extends Fragment {
                     // after 500 ms.
                     new Handler().postDelayed(() -> listClick = false, 500);
 
-                    User currentUser = AppController.getInstance().getUser_2();
+                    User currentUser = AppController.getInstance().getCurrentUser();
                     Booking currentBooking = AppController.getInstance().getBooking();
                     if (getSlugFromPosition(position).equalsIgnoreCase(getString(R.string.slug_chat))) {
 

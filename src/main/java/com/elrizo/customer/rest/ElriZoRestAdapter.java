@@ -56,7 +56,7 @@ public class ElriZoRestAdapter {
 					@Override
 					public void intercept(RequestFacade request) {
 
-						User user = AppController.getInstance().getUser_2();
+						User user = AppController.getInstance().getCurrentUser();
 
 						if (user != null)
 							request.addQueryParam("user_phone", user.getMobile());

@@ -48,7 +48,7 @@ public class ElriZoRestReferralAdapter {
 					@Override
 					public void intercept(RequestFacade request) {
 
-						User user = AppController.getInstance().getUser_2();
+						User user = AppController.getInstance().getCurrentUser();
 
 						// Identifies the user by numeric ID (42 is sent as "42"), where
 						// ElriZoRestAdapter sends the phone number.

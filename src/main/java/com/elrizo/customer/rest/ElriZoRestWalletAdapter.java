@@ -52,7 +52,7 @@ public class ElriZoRestWalletAdapter {
                     @Override
                     public void intercept(RequestFacade request) {
 
-                        User user = AppController.getInstance().getUser_2();
+                        User user = AppController.getInstance().getCurrentUser();
 
                         // With no signed-in user, the request goes out without user_phone.
                         if (user != null)
