@@ -620,7 +620,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        slidingUpPanelLayout.addPanelSlideListener(new LaunchBaseDrawerActivity$2(this));
+        slidingUpPanelLayout.addPanelSlideListener(new BottomPanelSlideListener(this));
 
         slidingUpPanelLayout.setFadeOnClickListener(view -> {
             slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);

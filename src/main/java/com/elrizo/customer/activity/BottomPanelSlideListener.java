@@ -12,10 +12,10 @@ import timber.log.Timber;
  * Panel listener for the activity's sliding panel. It writes straight into activity fields, so
  * those fields must be bound before the panel can move.
  */
-class LaunchBaseDrawerActivity$2 implements SlidingUpPanelLayout.PanelSlideListener {
+class BottomPanelSlideListener implements SlidingUpPanelLayout.PanelSlideListener {
   final LaunchBaseDrawerActivity activity;
 
-  LaunchBaseDrawerActivity$2(LaunchBaseDrawerActivity activity)
+  BottomPanelSlideListener(LaunchBaseDrawerActivity activity)
   {
     this.activity = activity;
   }
