@@ -2209,7 +2209,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
             isPickingSourceAddress = true;
             // On lift, restart a 2000 ms debounce before reverse-geocoding the camera target. Each
             // lift cancels the previous timer and makes a new one, because a java.util.Timer
-            // cannot schedule again once cancelled. The task (MainMapFragment$8) brings back the
+            // cannot schedule again once cancelled. The task (AddressLookupTimerTask) brings back the
             // bars hidden at touch unless the favourite view is open, then looks up the address.
             mAddressSearchView.setGettingAddressMode(false);
             mAddressSearchView.expandFavouriteView();
@@ -2220,7 +2220,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
                 // Timer throws IllegalStateException.
                 mTimer.cancel();
                 mTimer = new Timer();
-                mTimer.schedule(new MainMapFragment$8(this), 2000);
+                mTimer.schedule(new AddressLookupTimerTask(this), 2000);
 
             } else {
                 // While choosing a point on the map inside pre-review, look up the address at once
