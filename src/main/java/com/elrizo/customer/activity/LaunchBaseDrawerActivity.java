@@ -2531,7 +2531,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
     public void openPreReviewFromChooseLocationOnMap() {
         this.isOnPreReviewScreen = true;
         isChooseOnMapLayoutVisible = false;
-        addressSearchView.isDottedLine(true);
+        addressSearchView.showDottedLine(true);
         addressSearchView.showFavorite(false);
 
         addressBarsLayout.animate().alpha(1).setDuration(200);

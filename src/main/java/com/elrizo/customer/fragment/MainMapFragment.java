@@ -1655,7 +1655,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
         LaunchBaseDrawerActivity.getInstance().prepareToolbarForPreReviewScreen(true, "Round Trip");
 
         // Morph the address layout to blend with the Top Header Layout
-        mAddressSearchView.isDottedLine(true);
+        mAddressSearchView.showDottedLine(true);
         mAddressSearchView.showFavorite(false);
         mAddressSearchView.setPreReviewScreenVisible(true);
 
@@ -1693,7 +1693,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
         LaunchBaseDrawerActivity.getInstance().prepareToolbarForPreReviewScreen(true, tripType);
 
         // Morph the address layout to blend with the Top Header Layout
-        mAddressSearchView.isDottedLine(true);
+        mAddressSearchView.showDottedLine(true);
         mAddressSearchView.showFavorite(false);
         mAddressSearchView.setPreReviewScreenVisible(true);
 
@@ -1731,7 +1731,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
         mDestinationZoneName = "";
         isPreReviewScreenVisible = false;
         LaunchBaseDrawerActivity.getInstance().prepareToolbarForPreReviewScreen(false, "");
-        mAddressSearchView.isDottedLine(false);
+        mAddressSearchView.showDottedLine(false);
         mAddressSearchView.setPreReviewScreenVisible(false);
         mAddressSearchView.showFavorite(true);
 
@@ -2814,7 +2814,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
         AppController.getInstance().setContactsList(null);
 
         mAddressSearchView.setPreReviewScreenVisible(false);
-        mAddressSearchView.isDottedLine(false);
+        mAddressSearchView.showDottedLine(false);
         LaunchBaseDrawerActivity.getInstance().restoreToolbarToDefaultView();
         clearMarkers();
         clearSelectedValues();

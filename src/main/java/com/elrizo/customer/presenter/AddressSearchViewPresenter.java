@@ -83,14 +83,14 @@ public class AddressSearchViewPresenter extends Activity implements AutoComplete
     ArrayList<AddressModel> addresslist_fav = new ArrayList<>();
     ArrayList<AddressModel> addresslist_recent = new ArrayList<>();
     private AppPreferences mAppPreferences;
-    private String ishsow;
+    private String tripType;
     private String destination_string;
     static Bundle bundle;
     /**
      * Collapses the grey overlay and removes the destination bar's top and bottom margins, keeping
      * its left and right margins.
      */
-    View.OnClickListener listener4 = new View.OnClickListener() {
+    View.OnClickListener greyOverlayClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
@@ -193,7 +193,7 @@ public class AddressSearchViewPresenter extends Activity implements AutoComplete
             }
 
             if (bundle.getString(getResources().getString(R.string.trip_type_key)) != null) {
-                ishsow = bundle.getString(getResources().getString(R.string.trip_type_key));
+                tripType = bundle.getString(getResources().getString(R.string.trip_type_key));
             }
             // Bundle.getInt returns 0 for a missing key, so 0 means "not given" and evalue keeps
             // its current value, which starts at 1.
@@ -210,7 +210,7 @@ public class AddressSearchViewPresenter extends Activity implements AutoComplete
 
                 displayMethod = bundle.getString("displayMethod");
                 FavAddress = bundle.getString("FavAddress");
-                ishsow=getString(R.string.trip_round);
+                tripType=getString(R.string.trip_round);
                 shouldShowOnlySearch = true;
             }
         }
@@ -365,7 +365,7 @@ public class AddressSearchViewPresenter extends Activity implements AutoComplete
             // toggleSoftInput flips the keyboard state rather than only showing it; the second
             // argument 1 is HIDE_IMPLICIT_ONLY.
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
-            // ishsow must be non-null by now. Only the trip_type_key extra or the displayMethod
+            // tripType must be non-null by now. Only the trip_type_key extra or the displayMethod
             // extra sets it.
             isShowDestination();
         } else {
@@ -374,7 +374,7 @@ public class AddressSearchViewPresenter extends Activity implements AutoComplete
             layoutBack.setVisibility(View.GONE);
             red_dot_img.setVisibility(View.GONE);
             dest_back_btn.setVisibility(View.VISIBLE);
-            // Same steps as listener4: hide the grey overlay and zero the bar's top and bottom
+            // Same steps as greyOverlayClickListener: hide the grey overlay and zero the bar's top and bottom
             // margins while keeping left and right.
             color_grey_layout.setVisibility(View.GONE);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) layout_destination_address_bar.getLayoutParams();
@@ -579,11 +579,11 @@ public class AddressSearchViewPresenter extends Activity implements AutoComplete
 
     /**
      * Only one-way trips show the destination bar and grey overlay. Tapping the overlay runs
-     * listener4, which hides it again. The trip type comparison ignores case.
+     * greyOverlayClickListener, which hides it again. The trip type comparison ignores case.
      */
     private void isShowDestination() {
 
-        if (ishsow.equalsIgnoreCase(getResources().getString(R.string.trip_one_way))) {
+        if (tripType.equalsIgnoreCase(getResources().getString(R.string.trip_one_way))) {
             color_grey_layout.setVisibility(View.VISIBLE);
             layout_destination_address_bar.setVisibility(View.VISIBLE);
             dest_layout.setVisibility(View.VISIBLE);
@@ -599,7 +599,7 @@ public class AddressSearchViewPresenter extends Activity implements AutoComplete
                     red_dot_img.setVisibility(View.VISIBLE);
                 }
             }
-            color_grey_layout.setOnClickListener(listener4);
+            color_grey_layout.setOnClickListener(greyOverlayClickListener);
         }
     }
 

@@ -292,7 +292,7 @@ public class AddressSearchView extends BaseFrame implements FavouritesBarView.Ac
      * Hidden as INVISIBLE so the connector still takes layout space, unlike the shadow, which uses
      * GONE.
      */
-    public void isDottedLine(boolean show) {
+    public void showDottedLine(boolean show) {
         if (show) {
             show(verticalConnectorView);
         } else {

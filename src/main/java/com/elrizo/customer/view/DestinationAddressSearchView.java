@@ -129,7 +129,7 @@ public class DestinationAddressSearchView extends BaseFrame {
     /**
      * Shows the connector line or hides it as GONE, despite the name.
      */
-    public void isDottedLine(boolean isDotted) {
+    public void showDottedLine(boolean isDotted) {
         if (isDotted) {
             show(verticalConnectorView);
         } else {

@@ -61,7 +61,7 @@ public class VoiceRecorder {
     /**
      * Transient focus is requested, exclusive where the device supports it, on the music stream.
      */
-    private void requestAudioFocus2() {
+    private void requestAudioFocus() {
         int mediaFocusType = AudioManager.AUDIOFOCUS_GAIN_TRANSIENT;
 
         if (DeviceUtils.supportsExclusiveAudioFocus()) {
@@ -170,7 +170,7 @@ public class VoiceRecorder {
             recording.setMessageId(MessageUtils.saveMessage(context, message));
             recording.setActive(true);
             setRecording(recording);
-            requestAudioFocus2();
+            requestAudioFocus();
             setupRecorder();
 
             try {
