@@ -1423,7 +1423,7 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
      * Renders the pointer layout to a fixed 100x57 dp bitmap. Anything the layout draws beyond
      * that size is clipped.
      */
-    private Bitmap getMarkerBitmapFromView(@DrawableRes int resId, String text, String text1) {
+    private Bitmap getMarkerBitmapFromView(@DrawableRes int resId, String text, String unitText) {
 
         View customMarkerView = ((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_view_map_pointer, null);
         ImageView markerImageView = (ImageView) customMarkerView.findViewById(R.id.pointerImage);
@@ -1432,7 +1432,7 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
 
         markerImageView.setImageResource(resId);
         timeTextView.setText(text);
-        minsTextview.setText(text1);
+        minsTextview.setText(unitText);
 
         // The view is never attached to a window, so it must be measured and laid out by hand.
         // Without layout its size stays 0x0 and nothing is drawn.
@@ -1450,7 +1450,7 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
         return returnedBitmap;
     }
 
-    private void drawMarker(LatLng point, int drawable, String text, String text1) {
+    private void drawMarker(LatLng point, int drawable, String text, String unitText) {
 
 
         // The unit label is singular only for "0" and "1". For example, "1" gives "1 min" and "5"
@@ -1762,11 +1762,11 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
     }
 
     // Draws the route (and, for shared bookings, the friends' locations) for the given booking state.
-    public void animateMapSreen(int valid) {
+    public void animateMapSreen(int statusIndex) {
         // The state number maps to the route tag string passed to GetRouteTask: 0 gives "1", 1
         // gives "2", 2 and 3 both give "3", 4 gives "4". Any other value, including negatives,
         // draws nothing.
-        switch (valid) {
+        switch (statusIndex) {
             case 0:
                 if(booking.getBookingDetails().getBookingTypeDisplay().equalsIgnoreCase(getString(R.string.trip_one_way))){
                     // A drop counts as present only if it has a non-empty address and both

@@ -1298,10 +1298,10 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
                 editor.putBoolean(ElriZoConstants.GCM_SHOW, true);
                 editor.commit();
                 SharedPreferences metaSH = getSharedPreferences("META", 0);
-                SharedPreferences.Editor editor1 = metaSH.edit();
-                editor1.putString("metaPage", String.valueOf(metaData.get("screen_name")));
-                editor1.putString("metaURL", String.valueOf(metaData.get("__ysurl")));
-                editor1.commit();
+                SharedPreferences.Editor metaEditor = metaSH.edit();
+                metaEditor.putString("metaPage", String.valueOf(metaData.get("screen_name")));
+                metaEditor.putString("metaURL", String.valueOf(metaData.get("__ysurl")));
+                metaEditor.commit();
             }
         }
         Timber.e("Received Meta Data %s", "from Yozio:" + strMsg);

@@ -940,9 +940,9 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
 
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_drawer);
         // The drawer background is scaled to the full display size in pixels.
-        Bitmap bmp2 = Bitmap.createScaledBitmap(bmp, width, height, true);
-        BitmapDrawable d1 = new BitmapDrawable(getResources(), bmp2);
-        resideMenu.setBackgroundDrawable(d1);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bmp, width, height, true);
+        BitmapDrawable menuBackground = new BitmapDrawable(getResources(), scaledBitmap);
+        resideMenu.setBackgroundDrawable(menuBackground);
         resideMenu.attachToActivity(this);
         resideMenu.setMenuListener(menuListener);
         //valid scale factor is between 0.0f and 1.0f.
@@ -2861,8 +2861,8 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                         // on the main map, or not launched from the app, the panel shows unless a
                         // payment is pending. Launched from the app away from the main map, it
                         // hides.
-                        int c = (int) ViewUtil.dpToPixel(45, getResources());
-                        if (slidingUpPanelLayout.getPanelHeight() != c) {
+                        int collapsedHeight = (int) ViewUtil.dpToPixel(45, getResources());
+                        if (slidingUpPanelLayout.getPanelHeight() != collapsedHeight) {
                             if(AppController.getInstance().getIsFromAPP()&&getIsMainMap()){
 
                                 if (getIsPendingPayment()) {

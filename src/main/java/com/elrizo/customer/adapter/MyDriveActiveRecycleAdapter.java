@@ -353,8 +353,8 @@ public class MyDriveActiveRecycleAdapter extends RecyclerView.Adapter<MyDriveAct
      * true, and otherwise hides them at once. On the animated paths the back and calendar images
      * swap only when the back-image animation ends.
      */
-    public void animate(boolean bValue, boolean clicked, final LinearLayout button, final ImageView imageBack, final ImageView imageCalender) {
-        if (bValue) {
+    public void animate(boolean expand, boolean clicked, final LinearLayout button, final ImageView imageBack, final ImageView imageCalender) {
+        if (expand) {
             if (button.getVisibility() == View.GONE) {
                 Animation animation = AnimationUtils.loadAnimation(activity, R.anim.slide_in_right_without_alpha);
                 button.startAnimation(animation);

@@ -348,13 +348,13 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener {
                     AppController.getCleverTapAPIInstance().event.push(getString(R.string.clevertap_sign_up), eventSrc);
                 } else {
                     AppController.getCleverTapAPIInstance().event.push(getString(R.string.clevertap_sign_in));
-                    Intent i1 = new Intent(getActivity(), ConfigScreenActivity.class);
+                    Intent configIntent = new Intent(getActivity(), ConfigScreenActivity.class);
                     // The page a link asked for (pageNo, booking_id) is passed on after login.
-                    i1.putExtras(parentActivity.getIntent());
+                    configIntent.putExtras(parentActivity.getIntent());
                     // Login status is saved before ConfigScreenActivity starts. finish() removes
                     // the sign-in activity from the back stack.
                     mAppPreferences.saveloginstatus(true);
-                    parentActivity.startActivity(i1);
+                    parentActivity.startActivity(configIntent);
                     parentActivity.finish();
                 }
             } catch (NullPointerException e) {

@@ -857,7 +857,7 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
 
         Geocoder coder = new Geocoder(getActivity());
         List<Address> address;
-        LatLng p1 = null;
+        LatLng latLng = null;
 
         try {
             // May throw an IOException
@@ -867,14 +867,14 @@ public class PickAddressFragment extends Fragment implements OnMapReadyCallback,
             }
             Address location = address.get(0);
 
-            p1 = new LatLng(location.getLatitude(), location.getLongitude());
+            latLng = new LatLng(location.getLatitude(), location.getLongitude());
 
         } catch (IOException ex) {
 
             Timber.d("Error in Geocoding Address!");
         }
 
-        return p1;
+        return latLng;
     }
 
     /**
