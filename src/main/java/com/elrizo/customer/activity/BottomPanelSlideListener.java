@@ -23,8 +23,7 @@ class BottomPanelSlideListener implements SlidingUpPanelLayout.PanelSlideListene
   @Override
   public void onPanelSlide(View panel, float slideOffset)
   {
-    // Timber fills %s with the single array element.
-    Timber.i("Sliding Up Panel Layout %s", new Object[] { "onPanelSlide, offset " + slideOffset });
+    Timber.i("Sliding Up Panel Layout %s", "onPanelSlide, offset " + slideOffset);
     if ((slideOffset > 1.0F) && (this.activity.slidingUpPanelLayout.getPanelState() == SlidingUpPanelLayout.PanelState.ANCHORED));
     // A positive offset means the panel is open by that fraction. The blur follows the offset, and
     // the title row stays hidden while the panel is open.
@@ -92,12 +91,12 @@ class BottomPanelSlideListener implements SlidingUpPanelLayout.PanelSlideListene
   @Override
   public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState)
   {
-    Timber.i("Sliding Up Panel Layout %s", new Object[] { "onPanelStateChanged " + newState });
+    Timber.i("Sliding Up Panel Layout %s", "onPanelStateChanged " + newState);
     // A drag that stops at ANCHORED is not left there. It is pushed to COLLAPSED, clearing booking
     // state, when off the main map or coming from booking; otherwise it goes to EXPANDED.
     if ((previousState == SlidingUpPanelLayout.PanelState.DRAGGING) && (newState == SlidingUpPanelLayout.PanelState.ANCHORED))
     {
-      Timber.e("isFromBookingState %s", new Object[] { "" + this.activity.isFromBookingState });
+      Timber.e("isFromBookingState %s", "" + this.activity.isFromBookingState);
       if ((!this.activity.isMainMap) || (this.activity.isFromBookingState))
       {
         this.activity.slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);

@@ -1426,7 +1426,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
     @Override
     public void onWalletBalanceUpdateRequested(String newWalletBalanceString) {
         drawerWalletBalance = getString(R.string.rupee_sign) + newWalletBalanceString;
-        ((ResideMenuItem) resideMenu.getMenuItems(0).get(2)).setNumText(drawerWalletBalance);
+        resideMenu.getMenuItems(0).get(2).setNumText(drawerWalletBalance);
     }
 
     @Override

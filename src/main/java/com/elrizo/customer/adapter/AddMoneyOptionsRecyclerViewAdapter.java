@@ -106,9 +106,7 @@ public class AddMoneyOptionsRecyclerViewAdapter extends RecyclerView.Adapter<Add
         // The cast requires the clicked view to be a direct child of the RecyclerView, meaning the
         // item layout's root.
         RecyclerView rv = (RecyclerView) view.getParent();
-        RecyclerView.ViewHolder viewHolder =
-                (RecyclerView.ViewHolder) rv.getChildViewHolder(view);
-        ViewHolder holder = (ViewHolder) viewHolder;
+        ViewHolder holder = (ViewHolder) rv.getChildViewHolder(view);
         deselectItems(rv);
         holder.addMoneyItemBackground.setBackgroundResource(R.drawable.money_option_back_selected);
         holder.addMoneyAmount.setTextColor(ContextCompat.getColor(mContext, R.color.colorTextSelected));

@@ -14,7 +14,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elrizo.customer.R;
-import com.elrizo.customer.model.wallet.Offer;
 import com.elrizo.customer.model.wallet.PrepaidWallet;
 import com.elrizo.customer.util.FontUtil;
 import com.elrizo.customer.view.TradeGothicTextView;
@@ -61,9 +60,9 @@ public class PrepaidWalletRecyclerViewAdapter extends RecyclerView.Adapter<Prepa
 
         // The promo shows only when the first offer exists and has a non-empty description. Later
         // offers are never shown.
-        if (prepaidWallet.getOffers() != null && !prepaidWallet.getOffers().isEmpty() && prepaidWallet.getOffers().get(0) != null && !((Offer) prepaidWallet.getOffers().get(0)).getDescription().isEmpty()) {
+        if (prepaidWallet.getOffers() != null && !prepaidWallet.getOffers().isEmpty() && prepaidWallet.getOffers().get(0) != null && !prepaidWallet.getOffers().get(0).getDescription().isEmpty()) {
             holder.walletPromoLayout.setVisibility(View.VISIBLE);
-            holder.walletPromoDetails.setText(((Offer) prepaidWallet.getOffers().get(0)).getDescription());
+            holder.walletPromoDetails.setText(prepaidWallet.getOffers().get(0).getDescription());
             holder.walletPromoDetails.setTypeface(FontUtil.getFont(mContext));
         } else {
             holder.walletPromoLayout.setVisibility(View.GONE);

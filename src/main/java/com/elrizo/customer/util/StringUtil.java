@@ -23,7 +23,7 @@ public class StringUtil {
         String prettyDate;
         String[] dateParts = nonPrettyDate.split("-");
         int givenDate = Integer.parseInt(dateParts[0]);
-        int firstDigitOfDate = (int) (givenDate / 10);
+        int firstDigitOfDate = givenDate / 10;
         int lastDigitOfDate = givenDate % 10;
 
         if (lastDigitOfDate == 1 && firstDigitOfDate != 1) {
@@ -180,7 +180,7 @@ public class StringUtil {
         int givenDate = Integer.parseInt(dateParts[0]);
         int givenMonthPosition = Integer.parseInt(dateParts[1]);
 
-        int firstDigitOfDate = (int) (givenDate / 10);
+        int firstDigitOfDate = givenDate / 10;
         int lastDigitOfdate = givenDate % 10;
 
         String prettyDate;
@@ -286,7 +286,7 @@ public class StringUtil {
         int givenDate = Integer.parseInt(dateParts[0]);
         int givenMonthPosition = Integer.parseInt(dateParts[1]);
 
-        int firstDigitOfDate = (int) (givenDate / 10);
+        int firstDigitOfDate = givenDate / 10;
         int lastDigitOfdate = givenDate % 10;
 
         String prettyDate;

@@ -23,7 +23,7 @@ public class DestinationAddressSearchView$$ViewBinder<T extends DestinationAddre
     view = finder.findRequiredView(source, R.id.addressLoader, "field 'addressLoader'");
     target.addressLoader = finder.castView(view, R.id.addressLoader, "field 'addressLoader'");
     view = finder.findRequiredView(source, R.id.view_search_bar, "method 'onAddressClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onAddressClicked();

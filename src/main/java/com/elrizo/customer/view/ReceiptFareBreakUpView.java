@@ -43,7 +43,7 @@ public class ReceiptFareBreakUpView extends BaseFrame {
     final double INVALID_USAGE = -1;
     int baseFarePerHour = INVALID;
     int discountAmount = 0;
-    Double usageFare = (double)INVALID_USAGE;
+    Double usageFare = INVALID_USAGE;
     int secondGap = 0;
     boolean showFirstGap = true;
     float driveDuration;
