@@ -503,10 +503,9 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
     // READ_PHONE_STATE is granted, since it includes getIMEI(). Success and failure are only
     // logged.
     private void sendRegistrationToServer(String token) {
-        final String gcmToken = token;
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(ElriZoConstants.TAG_GCM_ID, gcmToken);
+        editor.putString(ElriZoConstants.TAG_GCM_ID, token);
         editor.commit();
         Timber.e("SAVE DATA %s","GCM SAVED");
 
@@ -518,7 +517,7 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
             if (hasReadPhoneStatePermission == PackageManager.PERMISSION_GRANTED) {
                 AppController.restAdapter.getElriZoRestService().sendDeviceLog(
                         utils.getIMEI(),
-                        gcmToken,
+                        token,
                         utils.getDeviceName(),
                         String.valueOf(utils.getAppVersionCode()),
                         new Callback<BaseApiResponseObject>() {

@@ -1681,12 +1681,11 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
     private void RateDriverApicall(String bookingId, int rating, String feedback, String reason) {
         AppPreferences appPreferences = new AppPreferences(this);
         UserConfigResponse userConfigResponse = appPreferences.getUserConfig();
-        String bookingid = bookingId;
-        Timber.d("RateDrive %s", "Rating: " + rating + " Feedback: " + feedback + " reason: " + reason + "BookingResponse Id: " + bookingid);
-        if (!bookingid.isEmpty() && !bookingid.equalsIgnoreCase("")) {
+        Timber.d("RateDrive %s", "Rating: " + rating + " Feedback: " + feedback + " reason: " + reason + "BookingResponse Id: " + bookingId);
+        if (!bookingId.isEmpty() && !bookingId.equalsIgnoreCase("")) {
             AppController.restAdapter.getElriZoRestService()
                     .RateDriver(AppController.getInstance().getCurrentUser().getUserId(),
-                            bookingid, rating, feedback, reason, new retrofit.Callback<BaseApiResponseObject>() {
+                            bookingId, rating, feedback, reason, new retrofit.Callback<BaseApiResponseObject>() {
                         @Override
                         public void success(BaseApiResponseObject baseApiResponseObject, Response response) {
                             Timber.e("Rating Response %s", "" + baseApiResponseObject);

@@ -41,8 +41,7 @@ public class CalendarRecyclerViewAdapter extends RecyclerView.Adapter<CalendarRe
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_single_item_calendar, null);
 
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView);
-        return viewHolder;
+        return new ViewHolder(itemLayoutView);
     }
 
     @Override

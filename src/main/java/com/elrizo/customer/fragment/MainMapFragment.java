@@ -2666,8 +2666,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
                             // If it is a Round trip, add the current selected Date-Time
                             String displayDate = "";
                             if (mSelectedTripType.equalsIgnoreCase("round_trip")) {
-                                String displayDateTime = mPickedDisplayDateTime;
-                                String[] splitDateTime = displayDateTime.split(", ");
+                                String[] splitDateTime = mPickedDisplayDateTime.split(", ");
                                 // Round-trip display date drops the last word of the part before
                                 // ", " and keeps the part after it. Example: "A B C, T" gives "A
                                 // B, T". A value without ", " or without a space in the first part

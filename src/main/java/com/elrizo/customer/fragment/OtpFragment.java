@@ -364,8 +364,7 @@ public class OtpFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public boolean validate() {
-        boolean success = true;
-        return success;
+        return true;
     }
 
     private void CounDownHnadler() {

@@ -152,8 +152,7 @@ public class ViewUtil {
 
     public static float dpToPixel(float dp, Resources resources) {
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.density);
-        return px;
+        return dp * (metrics.density);
     }
 
     public static String getDeviceDensity(Context context) {
