@@ -747,7 +747,7 @@ public class AddFriendsActivity extends AppCompatActivity
     {
         // Index 0 holds the result for READ_CONTACTS, the only permission requested; 0 equals
         // PERMISSION_GRANTED.
-        if (requestCode == READ_CONTACT_PERMISSION_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == 0)
+        if (requestCode == READ_CONTACT_PERMISSION_REQUEST_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
         {
             // permission granted so query the contacts
             queryContacts();

@@ -898,23 +898,23 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
 
             totalTopLayout.animate()
                     .translationY(-layoutTop.getHeight())
-                    .setDuration(200)
+                    .setDuration(ANIMATION_DURATION)
                     .setInterpolator(new AccelerateInterpolator());
 
             totalBottomLayout.animate()
                     .translationY(bottomActionsBar.getHeight())
-                    .setDuration(200)
+                    .setDuration(ANIMATION_DURATION)
                     .setInterpolator(new AccelerateInterpolator());
 
         }else{
             totalTopLayout.animate()
                     .translationY(0)
-                    .setDuration(200)
+                    .setDuration(ANIMATION_DURATION)
                     .setInterpolator(new AccelerateInterpolator());
 
             totalBottomLayout.animate()
                     .translationY(0)
-                    .setDuration(200)
+                    .setDuration(ANIMATION_DURATION)
                     .setInterpolator(new AccelerateInterpolator());
         }
     }
@@ -2037,9 +2037,9 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // Request code 192 is the one callDriver passes. This branch dials the driver number
+            // CALL_PHONE_REQUEST_CODE is the one callDriver passes. This branch dials the driver number
             // stored on booking, not the number given to callDriver, and only once it is granted.
-            case 192: {
+            case CALL_PHONE_REQUEST_CODE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     String driverContactNumber = booking.getDriverDetails().getContactNumber();
                     new AppUtils(this).call(driverContactNumber);
@@ -2057,14 +2057,14 @@ public class BookingStatesActivity extends FragmentActivity implements BottomAct
      * at once.
      */
     public void callDriver(String number) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED) {
                 Timber.d("Oops! Thou need to give me permission");
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CALL_PHONE},
-                        192);
+                        CALL_PHONE_REQUEST_CODE);
             } else {
                 new AppUtils(this).call(number);
             }

@@ -1201,7 +1201,7 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             try {
                                 double timeDiffFromStartup = (System.currentTimeMillis() - startupTime) / 1000.0;
                                 double timeDiffFromLastLogPrint = (System.currentTimeMillis() - lastLogPrintTime) / 1000.0;
@@ -1285,7 +1285,7 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
         strMsg = metaData.toString();
         strTitle = "Received Data %s";
         Timber.e(strTitle, "from Yozio:" + strMsg);
-        SharedPreferences meta = getSharedPreferences("META", 0);
+        SharedPreferences meta = getSharedPreferences("META", MODE_PRIVATE);
         final String getMetaPage = meta.getString("metaPage", "");
         final String getMetaUrl = meta.getString("metaURL", "");
         if (metaData.get("screen_name") != null) {
@@ -1296,7 +1296,7 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
                 editor.putString("metadata", strMsg);
                 editor.putBoolean(ElriZoConstants.GCM_SHOW, true);
                 editor.commit();
-                SharedPreferences metaSH = getSharedPreferences("META", 0);
+                SharedPreferences metaSH = getSharedPreferences("META", MODE_PRIVATE);
                 SharedPreferences.Editor metaEditor = metaSH.edit();
                 metaEditor.putString("metaPage", String.valueOf(metaData.get("screen_name")));
                 metaEditor.putString("metaURL", String.valueOf(metaData.get("__ysurl")));

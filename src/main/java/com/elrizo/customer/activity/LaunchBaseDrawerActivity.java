@@ -1728,9 +1728,9 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1546 must match the request code used when the location-settings prompt was started.
+        // The request code the location-settings prompt was started with.
         // Only that result is handled here; the rest go to super.
-        if (requestCode == 1546) {
+        if (requestCode == MainMapFragment.LOCATION_REQUEST_CODE) {
         /* Make sure the request was successful */
             if (resultCode == RESULT_OK) {
                 MainMapFragment.getInstance().onLocationRefreshRequested();

@@ -79,7 +79,7 @@ public class RecentLocationRecyclerViewAdapter extends RecyclerView.Adapter<Rece
     public void onClick(View view) {
         long now = System.currentTimeMillis();
         // Ignore clicks that follow the previous one within a second
-        if (now - lastClickTime < 1000) {
+        if (now - lastClickTime < ViewHolder.CLICK_TIME_INTERVAL) {
           return;
         }
         lastClickTime = now;

@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -242,7 +243,7 @@ public class DuWalletFragment extends Fragment implements View.OnClickListener {
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     // Only this editor action id triggers the add-money click. Returning false
                     // leaves the default handling in place.
-                    if (actionId == 6)
+                    if (actionId == EditorInfo.IME_ACTION_DONE)
                         addMoneyButton.performClick();
                     return false;
                 }
@@ -559,7 +560,7 @@ public class DuWalletFragment extends Fragment implements View.OnClickListener {
         super.onResume();
         toggleSoftInput(customAmountText, false);
         // onResume runs after onActivityCreated, so this mode replaces the resize mode set there.
-        getActivity().getWindow().setSoftInputMode(3);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     @Override

@@ -206,7 +206,7 @@ public class FriendListFragment extends Fragment {
     final void showRemoveFriendDialog(Friend selectedFriend, int position) {
         AlertDialog.Builder builder;
         // API 21 is the first level with the Material dialog theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new AlertDialog.Builder(getActivity(), android.R.style.Theme_Material_Light_Dialog_NoActionBar_MinWidth);
         } else {
             builder = new AlertDialog.Builder(getActivity(), android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);

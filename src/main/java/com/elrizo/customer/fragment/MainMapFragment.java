@@ -2692,7 +2692,7 @@ public class MainMapFragment extends Fragment implements OnMapReadyCallback, Tri
                                 }
                                 mEstimatedFare = fareEstimateValue;
                                 ValueAnimator valueAnimator = ValueAnimator.ofInt(0, fareEstimateValue);
-                                valueAnimator.setDuration(200);
+                                valueAnimator.setDuration(ANIMATION_DURATION);
                                 valueAnimator.addUpdateListener(animation -> mReviewDetailsView.updateFareEstimateText("\u20b9" + animation.getAnimatedValue()));
                                 valueAnimator.start();
                                 mMadeFareEstimateCallList.clear();

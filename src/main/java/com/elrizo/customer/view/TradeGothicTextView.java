@@ -35,7 +35,7 @@ public class TradeGothicTextView extends TextView {
         try {
             // Index 0 is the first TradeGothicTextView styleable attribute, and it defaults to 0
             // (normal). Any exception falls back to normal.
-            int fontStyle = styledAttrs.getInteger(0, 0);
+            int fontStyle = styledAttrs.getInteger(0, FONT_NORMAL);
             init(fontStyle);
             Log.d("TGTV", "(attrs)Font Style is " + fontStyle);
         } catch (Exception e) {
