@@ -179,20 +179,20 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
         Yozio.initialize(this);
         Intent intent = getIntent();
         HashMap<String, Object> metaData = Yozio.getMetaData(intent);
-        HashMap<String, Object> metaData2 = Yozio.getInstallMetaDataAsHash(getApplicationContext());
+        HashMap<String, Object> installMetaData = Yozio.getInstallMetaDataAsHash(getApplicationContext());
         yozioMetaData = new HashMap<>();
         yozioMetaData = Yozio.getLastDeeplinkMetaDataAsHash(getApplicationContext());
         yozioMetaDataString = Yozio.getLastDeeplinkMetaDataAsUrlParameterString(getApplicationContext());
         showMetaData(metaData);
         try {
-            Timber.e("Meta Data %s","" + metaData2);
+            Timber.e("Meta Data %s","" + installMetaData);
             Timber.e("Last Meta Data %s","" + yozioMetaData);
             Timber.e("Last Meta Data String %s",yozioMetaDataString);
         }
         catch (Exception e) {
             Timber.e("Yozio Exception %s",e.toString());
         }
-        showInstallMetaData(metaData2);
+        showInstallMetaData(installMetaData);
         showLastDeepLinkMetaData(yozioMetaData);
 
 
@@ -1108,10 +1108,10 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
 
 
     // Counts non-success nearest-driver replies across retries.
-    int callInt = 0;
+    int nearestDriverRetries = 0;
     // A zero latitude is treated like no network and shows noInternetMessage. Unlike the config
     // calls, the status check here is case-sensitive. A non-success status retries through
-    // getCurrentLocation while callInt is 0, 1 or 2, so three retries are made and the fourth
+    // getCurrentLocation while nearestDriverRetries is 0, 1 or 2, so three retries are made and the fourth
     // non-success reply closes the screen. A transport failure is only logged and posts nothing.
     private void callNearestDriverApi(LatLng latLng) {
         if (mAppUtils.isNetworkAvailable() && latLng.latitude != 0) {
@@ -1140,9 +1140,9 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
                         AppController.getInstance().setNearestDriverResponse(nearestDriverResponse);
                         Pacman.postCallGroupUpdate(16992L);
                     } else {
-                        if (callInt < 3) {
+                        if (nearestDriverRetries < 3) {
                             Timber.d("CSA, %s",nearestDriverResponse.toString());
-                            callInt++;
+                            nearestDriverRetries++;
                             getCurrentLocation();
                         } else {
                             finish();

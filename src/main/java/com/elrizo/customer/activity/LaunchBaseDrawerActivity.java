@@ -677,7 +677,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
      */
     public void panelChange(ViewPager viewPager, int i, int size) {
 
-        int m = (i) * 100;
+        int delayMillis = (i) * 100;
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
@@ -693,7 +693,7 @@ public class LaunchBaseDrawerActivity extends BaseActivity implements View.OnCli
                 handler.post(Update);
                 taskTimer.cancel();
             }
-        }, m);
+        }, delayMillis);
 
     }
 

@@ -112,7 +112,7 @@ public class DuWalletFragment extends Fragment implements View.OnClickListener {
     static String balance;
     int id = 0;
 
-    TextView tv1, tv2;
+    TextView balanceTabTitle, historyTabTitle;
 
     @Bind(R.id.whats_this_layout)
     RelativeLayout whatsThisLayout;
@@ -216,7 +216,7 @@ public class DuWalletFragment extends Fragment implements View.OnClickListener {
         Timber.d("Tab Count", tabHost.getTabWidget().getTabCount());
         // The tabs and input listeners are only added when fewer than two tabs exist, so a
         // repeated call does not add duplicates. The tab change listener below is set either way
-        // and uses tv1 and tv2, which are assigned only inside this block.
+        // and uses balanceTabTitle and historyTabTitle, which are assigned only inside this block.
         if (tabHost.getTabWidget().getTabCount() < 2) { // check if tab is not already there.
             spec = tabHost.newTabSpec("TAB_BALANCE").setIndicator(getResources().getString(R.string.tabTitle1), getResources().getDrawable(R.drawable.tab_indicator)).setContent(R.id.tab1);
             tabHost.addTab(spec);
@@ -227,16 +227,16 @@ public class DuWalletFragment extends Fragment implements View.OnClickListener {
             // Child 0 is the balance tab and child 1 is the history tab, following the order of
             // the addTab calls.
             tabHost.getTabWidget().getChildAt(0).setBackgroundResource(R.drawable.tab_selected);
-            tv1 = (TextView) tabWidget.getChildAt(0).findViewById(android.R.id.title);
-            tv1.setTextColor(getResources().getColorStateList(R.color.green_color));
-            tv1.setTextSize(14f);
-            tv1.setTypeface(Typeface.DEFAULT_BOLD);
+            balanceTabTitle = (TextView) tabWidget.getChildAt(0).findViewById(android.R.id.title);
+            balanceTabTitle.setTextColor(getResources().getColorStateList(R.color.green_color));
+            balanceTabTitle.setTextSize(14f);
+            balanceTabTitle.setTypeface(Typeface.DEFAULT_BOLD);
 
             tabHost.getTabWidget().getChildAt(1).setBackgroundResource(R.drawable.tab_unselected);
-            tv2 = (TextView) tabWidget.getChildAt(1).findViewById(android.R.id.title);
-            tv2.setTextColor(getResources().getColorStateList(R.color.text_deselected));
-            tv2.setTextSize(14f);
-            tv2.setTypeface(Typeface.DEFAULT);
+            historyTabTitle = (TextView) tabWidget.getChildAt(1).findViewById(android.R.id.title);
+            historyTabTitle.setTextColor(getResources().getColorStateList(R.color.text_deselected));
+            historyTabTitle.setTextSize(14f);
+            historyTabTitle.setTypeface(Typeface.DEFAULT);
             addMoneyButton.setOnClickListener(this);
             customAmountText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
@@ -309,10 +309,10 @@ public class DuWalletFragment extends Fragment implements View.OnClickListener {
                 if (tabId.equalsIgnoreCase("TAB_BALANCE")) {
                     tabHost.getTabWidget().getChildAt(0).setBackgroundResource(R.drawable.tab_selected);
                     tabHost.getTabWidget().getChildAt(1).setBackgroundResource(R.drawable.tab_unselected);
-                    tv1.setTextColor(getResources().getColorStateList(R.color.green_color));
-                    tv1.setTypeface(Typeface.DEFAULT_BOLD);
-                    tv2.setTextColor(getResources().getColorStateList(R.color.text_deselected));
-                    tv2.setTypeface(Typeface.DEFAULT);
+                    balanceTabTitle.setTextColor(getResources().getColorStateList(R.color.green_color));
+                    balanceTabTitle.setTypeface(Typeface.DEFAULT_BOLD);
+                    historyTabTitle.setTextColor(getResources().getColorStateList(R.color.text_deselected));
+                    historyTabTitle.setTypeface(Typeface.DEFAULT);
                     if (isWrappedInActivity)
                         ((DUWalletActivity) getActivity()).toggleBalance("", false);
                     else LaunchBaseDrawerActivity.getInstance().onActionHideWalletBalanceRequested();
@@ -320,10 +320,10 @@ public class DuWalletFragment extends Fragment implements View.OnClickListener {
                     toggleSoftInput(customAmountText, false);
                     tabHost.getTabWidget().getChildAt(0).setBackgroundResource(R.drawable.tab_unselected);
                     tabHost.getTabWidget().getChildAt(1).setBackgroundResource(R.drawable.tab_selected);
-                    tv1.setTextColor(getResources().getColorStateList(R.color.text_deselected));
-                    tv1.setTypeface(Typeface.DEFAULT);
-                    tv2.setTextColor(getResources().getColorStateList(R.color.green_color));
-                    tv2.setTypeface(Typeface.DEFAULT_BOLD);
+                    balanceTabTitle.setTextColor(getResources().getColorStateList(R.color.text_deselected));
+                    balanceTabTitle.setTypeface(Typeface.DEFAULT);
+                    historyTabTitle.setTextColor(getResources().getColorStateList(R.color.green_color));
+                    historyTabTitle.setTypeface(Typeface.DEFAULT_BOLD);
 
                     if (isWrappedInActivity) {
                         DUWalletActivity duWalletActivity = ((DUWalletActivity) getActivity());
