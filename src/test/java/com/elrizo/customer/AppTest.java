@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.elrizo.common.util.BusProvider;
 import com.elrizo.customer.model.User;
 import com.elrizo.customer.persistance.UserDao;
 import com.elrizo.customer.util.AppPreferences;
+import com.elrizo.customer.view.WheelView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -152,6 +154,22 @@ public abstract class AppTest {
         if (now.get(Calendar.MINUTE) == 0) {
             Thread.sleep(61_000 - now.get(Calendar.SECOND) * 1000L);
         }
+    }
+
+    /**
+     * Sets an open pick-later picker to the quarter hour at or before an hour from now, on that
+     * hour's day: inside the pickup offset (an hour) that the server gives.
+     */
+    protected static void pickAnHourOnRoundedDown(View picker) throws Exception {
+        idle(1000); // the day strip moves to the picked day half a second after it opens
+        RecyclerView days = picker.findViewById(R.id.calendarSnappingRecyclerView);
+        days.scrollBy(-days.computeHorizontalScrollOffset(), 0); // the day an hour from now
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.MINUTE, 60);
+        int hour = soon.get(Calendar.HOUR);
+        ((WheelView) picker.findViewById(R.id.hourWheelView)).setSeletion(hour == 0 ? 11 : hour - 1);
+        ((WheelView) picker.findViewById(R.id.minutesWheelView)).setSeletion(soon.get(Calendar.MINUTE) / 15);
+        ((WheelView) picker.findViewById(R.id.amPmWheelView)).setSeletion(soon.get(Calendar.AM_PM));
     }
 
     /** Runs the main looper (where Retrofit delivers) until the condition holds, 10 s at most. */

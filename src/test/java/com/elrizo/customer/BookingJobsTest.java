@@ -17,7 +17,6 @@ import com.elrizo.customer.activity.ErrorMessageActivity;
 import com.elrizo.customer.activity.LaunchBaseDrawerActivity;
 import com.elrizo.customer.model.User;
 import com.elrizo.customer.view.SnappingRecyclerView;
-import com.elrizo.customer.view.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.LocalDateTime;
-import java.util.Calendar;
 
 import stubserver.ElriZoServer;
 
@@ -240,16 +238,7 @@ public class BookingJobsTest extends AppTest {
         home("9876512006");
         tap(home.findViewById(R.id.bookingButtonsView), "Book later");
         View picker = dialog();
-        idle(1000); // the day strip moves to the picked day half a second after it opens
-        RecyclerView days = picker.findViewById(R.id.calendarSnappingRecyclerView);
-        days.scrollBy(-days.computeHorizontalScrollOffset(), 0); // the day an hour from now
-        // The quarter hour at or before an hour from now: inside the pickup offset that the server gives.
-        Calendar soon = Calendar.getInstance();
-        soon.add(Calendar.MINUTE, 60);
-        int hour = soon.get(Calendar.HOUR);
-        ((WheelView) picker.findViewById(R.id.hourWheelView)).setSeletion(hour == 0 ? 11 : hour - 1);
-        ((WheelView) picker.findViewById(R.id.minutesWheelView)).setSeletion(soon.get(Calendar.MINUTE) / 15);
-        ((WheelView) picker.findViewById(R.id.amPmWheelView)).setSeletion(soon.get(Calendar.AM_PM));
+        pickAnHourOnRoundedDown(picker);
         tap(picker, "Next");
         assertEquals("Please select a time 1 hour(s) after the current time", message());
         assertTrue(dialogShowing());

@@ -38,7 +38,6 @@ import com.elrizo.customer.fragment.MyDrivePastFragment;
 import com.elrizo.customer.fragment.MyDrivesFragment;
 import com.elrizo.customer.model.User;
 import com.elrizo.customer.util.ResideMenu;
-import com.elrizo.customer.view.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +49,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -262,17 +260,8 @@ public class RepeatAndFriendsJobsTest extends AppTest {
         pastDrive(signedInUser("9876513011", "Devi"));
         ReviewActivity review = repeat(home()).get();
         review.findViewById(R.id.selectedDateTimeSection).performClick();
-        idle(1000); // the day strip moves to the picked day half a second after it opens
         AlertDialog when = ShadowAlertDialog.getLatestAlertDialog();
-        RecyclerView days = when.findViewById(R.id.calendarSnappingRecyclerView);
-        days.scrollBy(-days.computeHorizontalScrollOffset(), 0); // the day an hour from now
-        // The quarter hour at or before an hour from now: inside the pickup offset.
-        Calendar soon = Calendar.getInstance();
-        soon.add(Calendar.MINUTE, 60);
-        int hour = soon.get(Calendar.HOUR);
-        ((WheelView) when.findViewById(R.id.hourWheelView)).setSeletion(hour == 0 ? 11 : hour - 1);
-        ((WheelView) when.findViewById(R.id.minutesWheelView)).setSeletion(soon.get(Calendar.MINUTE) / 15);
-        ((WheelView) when.findViewById(R.id.amPmWheelView)).setSeletion(soon.get(Calendar.AM_PM));
+        pickAnHourOnRoundedDown(when.getWindow().getDecorView());
         when.findViewById(R.id.nextButtonTextView).performClick();
         assertEquals("Please select a time 1 hour(s) after the current time", message());
         when.findViewById(R.id.cancelButtonTextView).performClick();
