@@ -102,6 +102,7 @@ public class ElriZoServer {
     public int latestVersionCode = 1;
     public int minimumVersionCode = 1;
     public boolean showShareOnboarding = false;
+    public String firstFrameImage = "first_frame.png";
 
     public static class Customer {
         public int id;
@@ -472,7 +473,7 @@ public class ElriZoServer {
                 ? "This version is no longer supported. Please update the app."
                 : "A newer version of the app is available.");
         m.put("on_boarding_flags", map("app_launch_show_share", showShareOnboarding, "share_service_onboarding", false));
-        m.put("on_boarding_assets", map("first_frame_image", "first_frame.png",
+        m.put("on_boarding_assets", map("first_frame_image", firstFrameImage,
                 "app_launch_image", "app_launch.png", "video_url", "launch_video.mp4"));
         m.put("is_referral_active", true);
         m.put("is_promo_enabled", true);

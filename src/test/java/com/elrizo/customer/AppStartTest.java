@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -65,6 +68,38 @@ public class AppStartTest extends AppTest {
         } finally {
             server.minimumVersionCode = 1;
             server.latestVersionCode = 1;
+        }
+    }
+
+    /** A start whose nearest-driver request fails closes, as a failed config request does. */
+    @Test
+    public void aFailedNearestDriverRequestClosesTheStart() throws Exception {
+        signedInUser("9876500003", "Nina");
+        phoneAt(12.9763, 77.5929);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ConfigScreenActivity start = Robolectric.buildActivity(ConfigScreenActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(start).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        serverUnreachable(); // the configs are asked for already; the nearest driver comes with the location
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        start.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        waitFor(start::isFinishing);
+    }
+
+    /** A share onboarding whose picture can't be fetched closes the start instead of waiting. */
+    @Test
+    public void aFailedOnboardingPictureClosesTheStart() throws Exception {
+        server.showShareOnboarding = true;
+        server.firstFrameImage = "missing.png";
+        try {
+            phoneAt(12.9763, 77.5929);
+            ConfigScreenActivity start = Robolectric.buildActivity(ConfigScreenActivity.class).setup().get();
+            waitFor(start::isFinishing);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            server.showShareOnboarding = false;
+            server.firstFrameImage = "first_frame.png";
         }
     }
 

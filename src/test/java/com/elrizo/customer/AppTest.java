@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.elrizo.common.util.BusProvider;
 import com.elrizo.customer.model.User;
 import com.elrizo.customer.persistance.UserDao;
+import com.elrizo.customer.rest.ElriZoRestAdapter;
 import com.elrizo.customer.util.AppPreferences;
 import com.elrizo.customer.view.WheelView;
 import com.google.gson.Gson;
@@ -123,6 +124,13 @@ public abstract class AppTest {
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
+    }
+
+    /** From now on this test's app reaches no server, as when it is down. */
+    protected static void serverUnreachable() {
+        System.setProperty(ElriZoServer.SETTING, "http://127.0.0.1:1");
+        AppController.restAdapter = new ElriZoRestAdapter();
+        System.setProperty(ElriZoServer.SETTING, server.url());
     }
 
     /** Grants the permissions the start asks for and puts the phone at a place. */

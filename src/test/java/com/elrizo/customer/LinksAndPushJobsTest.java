@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.net.URL;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
 import java.util.Scanner;
 
 /** Links to the app's pages, push registration and the booking status alarm (J31, jobs.md §1). */
@@ -139,11 +140,19 @@ public class LinksAndPushJobsTest extends AppTest {
     public void linksWithNoOrABadScreenName() throws Exception {
         signedInUser("9876533304", "Farah");
         assertNull(open("android-app://com.elrizo.customer/"));
-        start(ConfigScreenActivity.class, open("https://com.elrizo.customer/screen_name=wallet"));
+        ConfigScreenActivity config = start(ConfigScreenActivity.class, open("https://com.elrizo.customer/screen_name=wallet"));
         Intent home = nextStarted();
         assertEquals(LaunchBaseDrawerActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(home.hasExtra("pageNo"));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getBoolean(ElriZoConstants.GCM_SHOW, false));
+        // Attribution metadata with such a screen name is taken without a page too.
+        HashMap<String, Object> metaData = new HashMap<>();
+        metaData.put("screen_name", "wallet");
+        metaData.put("__ysurl", "https://link.example/wallet");
+        metaData.put("deep_link_uri", "https://com.elrizo.customer/screen_name=wallet");
+        config.showMetaData(metaData);
+        config.showInstallMetaData(metaData);
+        config.showLastDeepLinkMetaData(metaData);
     }
 }

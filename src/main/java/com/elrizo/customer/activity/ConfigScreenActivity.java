@@ -652,8 +652,8 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
 
     // Both asset paths must be present; otherwise nothing is downloaded or opened from here. The
     // two downloads run in parallel. Each completion checks that both URIs are set, so whichever
-    // finishes second opens ShareOnboardingActivity. A failed download or file write leaves its
-    // URI null, and the activity does not open.
+    // finishes second opens ShareOnboardingActivity. A failed download or file write closes the
+    // screen, as a failed config call does.
     private void loadImageAndOpenShareOnboarding(AppConfigResponse appConfigResponse) {
         if (appConfigResponse.getOnBoardingAssets() != null
                 && appConfigResponse.getOnBoardingAssets().getFirstFrameImage() != null
@@ -689,6 +689,9 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
                                 protected void onPostExecute(Uri uri) {
                                     super.onPostExecute(uri);
                                     mFirstFrameImageUri = uri;
+                                    if (uri == null) {
+                                        finish();
+                                    }
                                     if (mFirstFrameImageUri != null && mAppLaunchImageUri != null) {
                                         openShareOnboardingActivity();
                                     }
@@ -698,6 +701,7 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
 
                         @Override
                         public void failure(RetrofitError error) {
+                            finish();
                         }
                     });
 
@@ -721,6 +725,9 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
                                 protected void onPostExecute(Uri uri) {
                                     super.onPostExecute(uri);
                                     mAppLaunchImageUri = uri;
+                                    if (uri == null) {
+                                        finish();
+                                    }
                                     if (mFirstFrameImageUri != null && mAppLaunchImageUri != null) {
                                         openShareOnboardingActivity();
                                     }
@@ -730,6 +737,7 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
 
                         @Override
                         public void failure(RetrofitError error) {
+                            finish();
                         }
                     });
         }
@@ -1112,7 +1120,7 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
     // A zero latitude is treated like no network and shows noInternetMessage. Unlike the config
     // calls, the status check here is case-sensitive. A non-success status retries through
     // getCurrentLocation while nearestDriverRetries is 0, 1 or 2, so three retries are made and the fourth
-    // non-success reply closes the screen. A transport failure is only logged and posts nothing.
+    // non-success reply closes the screen, as a transport failure does at once.
     private void callNearestDriverApi(LatLng latLng) {
         if (mAppUtils.isNetworkAvailable() && latLng.latitude != 0) {
             double timeDiffFromStartup = (System.currentTimeMillis() - startupTime) / 1000.0;
@@ -1153,6 +1161,7 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
                 @Override
                 public void failure(RetrofitError error) {
                     Timber.d("CSA, %s", error.toString());
+                    finish();
                 }
             });
         } else {
@@ -1290,7 +1299,11 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
         final String getMetaUrl = meta.getString("metaURL", "");
         if (metaData.get("screen_name") != null) {
             if (!getMetaPage.equalsIgnoreCase(String.valueOf(metaData.get("screen_name"))) && !getMetaUrl.equalsIgnoreCase(String.valueOf(metaData.get("__ysurl")))) {
-                page = Integer.valueOf(String.valueOf(metaData.get("screen_name")));
+                try {
+                    page = Integer.valueOf(String.valueOf(metaData.get("screen_name")));
+                } catch (NumberFormatException e) {
+                    Timber.e("Page Exception %s", e.toString());
+                }
                 preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("metadata", strMsg);
@@ -1314,8 +1327,8 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
             }
         }
     }
-    // Install metadata has no repeat check: a screen_name sets page on every call where it is
-    // present.
+    // Install metadata has no repeat check: a numeric screen_name sets page on every call where it
+    // is present.
     public void showInstallMetaData(final HashMap<String, Object> metaData) {
         String strMsg;
         String strTitle;
@@ -1327,7 +1340,11 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
 
         Timber.e(strTitle, "from Yozio:" + strMsg);
         if (metaData.get("screen_name") != null) {
-            page = Integer.valueOf(String.valueOf(metaData.get("screen_name")));
+            try {
+                page = Integer.valueOf(String.valueOf(metaData.get("screen_name")));
+            } catch (NumberFormatException e) {
+                Timber.e("Page Exception %s", e.toString());
+            }
             preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("metadata", strMsg);
@@ -1339,7 +1356,11 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
         if (strMsg != null && !strMsg.isEmpty()) {
             if (strMsg.contains("deep_link_uri")) {
                 if (metaData.get("screen_name") != null) {
-                    page = Integer.valueOf(String.valueOf(metaData.get("screen_name")));
+                    try {
+                        page = Integer.valueOf(String.valueOf(metaData.get("screen_name")));
+                    } catch (NumberFormatException e) {
+                        Timber.e("Page Exception %s", e.toString());
+                    }
                 }
                 preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 SharedPreferences.Editor editor = preferences.edit();
@@ -1359,7 +1380,11 @@ public class ConfigScreenActivity extends Activity implements LocationProvider.L
             preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             final String getMeta = preferences.getString("metadata", "");
             if (!getMeta.equalsIgnoreCase(String.valueOf(metaData.get("screen_name")))) {
-                page = Integer.valueOf(String.valueOf(metaData.get("screen_name")));
+                try {
+                    page = Integer.valueOf(String.valueOf(metaData.get("screen_name")));
+                } catch (NumberFormatException e) {
+                    Timber.e("Page Exception %s", e.toString());
+                }
                 Timber.e("Page %s","" + page);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("metadata", String.valueOf(metaData.get("screen_name")));
