@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -235,6 +236,42 @@ public class AfterDriveJobsTest extends AppTest {
         waitFor(() -> texts(firstRow(MyDrivePastFragment::getInstance)).contains("Cancelled"));
     }
 
+    /** Lists that come once the person has left My Drives, here by its Book button, are dropped. */
+    @Test
+    public void listsThatComeAfterMyDrivesIsLeftAreDropped() throws Exception {
+        User user = signedInUser("9876512010", "Leela");
+        openMyDrives(start().get());
+        waitFor(() -> find(MyDrivePastFragment.getInstance().getView(), "Book") != null
+                && find(MyDriveActiveFragment.getInstance().getView(), "Book") != null);
+        MyDriveActiveFragment active = MyDriveActiveFragment.getInstance();
+        MyDrivePastFragment past = MyDrivePastFragment.getInstance();
+        active.getView().findViewById(R.id.bookButton).performClick();
+        // The lists reload (as after a cancel) while the map replaces them.
+        active.callActiveAPI(user.getUserId());
+        past.callPastAPI(user.getUserId());
+        idle(1000);
+        assertFalse(past.isAdded());
+    }
+
+    /** A row reused for a drive with no driver yet shows no earlier driver's photo. */
+    @Test
+    public void aReusedActiveRowShowsNoEarlierDriversPhoto() throws Exception {
+        User user = signedInUser("9876512011", "Mohan");
+        String assigned = book(user, LocalDateTime.now().plusHours(3), "cash");
+        server.confirmBooking(assigned);
+        server.assignDriver(assigned, null);
+        server.confirmBooking(book(user, LocalDateTime.now().plusHours(4), "cash"));
+        openMyDrives(start().get());
+        RecyclerView list = MyDriveActiveFragment.getInstance().getView().findViewById(R.id.recycleView);
+        waitFor(() -> list.getChildCount() > 1);
+        int withDriver = texts(list.getChildAt(0)).contains("DRIVER ASSIGNED") ? 0 : 1;
+        ImageView photo = list.getChildAt(withDriver).findViewById(R.id.driverPhotoImageView);
+        waitFor(() -> shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.ic_generic);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(withDriver)), 1 - withDriver);
+        idle(500);
+        assertEquals(R.drawable.ic_generic, shadowOf(photo.getDrawable()).getCreatedFromResId());
+    }
+
     /** A tap that lands while the past drives rebind after a toggle is dropped; a tapped row slides shut. */
     @Test
     public void aTapDuringThePastDrivesRebindIsDroppedAndATappedRowSlidesShut() throws Exception {
@@ -305,6 +342,14 @@ public class AfterDriveJobsTest extends AppTest {
         breakupButton.performClick();
         waitFor(() -> texts(dialog().getWindow().getDecorView()).contains("Base fare (first 2 hrs)"));
         dialog().findViewById(R.id.closeButton).performClick();
+    }
+
+    /** My Drives from the side menu, once both its lists are this screen's. */
+    private static void openMyDrives(LaunchBaseDrawerActivity home) throws Exception {
+        home.getResideMenu().getMenuItems(ResideMenu.DIRECTION_LEFT).get(1).performClick();
+        waitFor(() -> MyDriveActiveFragment.getInstance() != null && MyDriveActiveFragment.getInstance().getActivity() == home
+                && MyDrivePastFragment.getInstance() != null && MyDrivePastFragment.getInstance().getActivity() == home
+                && MyDriveActiveFragment.getInstance().getView() != null && MyDrivePastFragment.getInstance().getView() != null);
     }
 
     private static android.app.Dialog dialog() {

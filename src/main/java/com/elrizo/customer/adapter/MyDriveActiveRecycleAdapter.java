@@ -178,6 +178,10 @@ public class MyDriveActiveRecycleAdapter extends RecyclerView.Adapter<MyDriveAct
 
 
                 Picasso.with(activity).load(data.get(position).getDriverImage()).error(R.drawable.bg_driver).transform(new CircleTransform()).into(holder.driverImage);
+            } else {
+                // A reused row may hold, or still be loading, another booking's driver photo.
+                Picasso.with(activity).cancelRequest(holder.driverImage);
+                holder.driverImage.setImageResource(R.drawable.ic_generic);
             }
         }
         else

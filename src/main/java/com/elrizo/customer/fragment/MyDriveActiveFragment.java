@@ -129,6 +129,10 @@ public class MyDriveActiveFragment extends Fragment {
             AppController.restAdapter.getElriZoRestService().getActiveRides(userId, new Callback<HistoryRideResponse>() {
                 @Override
                 public void success(HistoryRideResponse historyRideResponse, Response response) {
+                    // The screen may have been left before the answer came.
+                    if (!isAdded()) {
+                        return;
+                    }
                     Timber.v("Past Ride Responce : %s", historyRideResponse);
                     // A null response, or any status other than "success" (case ignored), falls to
                     // the else branch.
@@ -161,6 +165,9 @@ public class MyDriveActiveFragment extends Fragment {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     loaderScreen.setVisibility(View.GONE);
                 }
             });

@@ -137,6 +137,10 @@ public class MyDrivePastFragment extends Fragment {
 
                         @Override
                         public void success(HistoryRideResponse historyRideResponse, Response response) {
+                            // The screen may have been left before the answer came.
+                            if (!isAdded()) {
+                                return;
+                            }
                             Timber.v("Past Ride Responce : %s", historyRideResponse);
 
                             // The status match ignores case. A null response goes to the else
@@ -178,6 +182,9 @@ public class MyDrivePastFragment extends Fragment {
 
                         @Override
                         public void failure(RetrofitError error) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             // Network and HTTP errors hide the loader and are only logged; the
                             // user sees no message.
                             loaderScreen.setVisibility(View.GONE);
