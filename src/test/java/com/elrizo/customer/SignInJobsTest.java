@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ import com.elrizo.customer.view.IconEditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -45,6 +48,9 @@ public class SignInJobsTest extends AppTest {
         phoneAt(12.9763, 77.5929);
     }
 
+    /** The sign-in screen that fromLauncherTo opened last. */
+    private static ActivityController<BaseSignInSignUpActivity> signInScreen;
+
     /** The launcher, for a signed-out phone, up to onboarding, where the person taps the given button. */
     private static BaseSignInSignUpActivity fromLauncherTo(int button) throws Exception {
         Robolectric.buildActivity(ConfigScreenActivity.class).setup();
@@ -53,7 +59,8 @@ public class SignInJobsTest extends AppTest {
         Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup().get().findViewById(button).performClick();
         Intent signIn = nextStarted();
         assertEquals(BaseSignInSignUpActivity.class.getName(), signIn.getComponent().getClassName());
-        return Robolectric.buildActivity(BaseSignInSignUpActivity.class, signIn).setup().get();
+        signInScreen = Robolectric.buildActivity(BaseSignInSignUpActivity.class, signIn).setup();
+        return signInScreen.get();
     }
 
     /**
@@ -186,6 +193,58 @@ public class SignInJobsTest extends AppTest {
         assertEquals("Resend OTP", resend.getText().toString());
         resend.performClick();
         waitFor(() -> resend.getText().toString().startsWith("Resend OTP in"));
+    }
+
+    /** A second Next, from the button or the toolbar, while the code is asked for opens one OTP page. */
+    @Test
+    public void aSecondNextWhileTheCodeIsAskedForOpensOneOtpPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
+        BaseSignInSignUpActivity signIn = fromLauncherTo(R.id.buttonsignin);
+        int pages = signIn.getSupportFragmentManager().getBackStackEntryCount();
+        ((EditText) signIn.findViewById(R.id.mobileNoEditText)).setText("9876522226");
+        signIn.findViewById(R.id.next_btn).performClick();
+        signIn.getNextview().performClick();
+        waitFor(() -> signIn.findViewById(R.id.otpInputView) != null);
+        idle(1000);
+        assertEquals(pages + 1, signIn.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /** Answers that come once the person has left sign-in or sign-up are dropped. */
+    @Test
+    public void answersAfterTheScreenIsLeftAreDropped() throws Exception {
+        BaseSignInSignUpActivity signIn = fromLauncherTo(R.id.buttonsignin);
+        ((EditText) signIn.findViewById(R.id.mobileNoEditText)).setText("9876522227");
+        signIn.findViewById(R.id.next_btn).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(signIn).getLastRequestedPermission();
+        signIn.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        signInScreen.pause().stop().destroy();
+        idle(1000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        BaseSignInSignUpActivity signUp = fromLauncherTo(R.id.buttonsignup);
+        typeMobile(signUp, "9876522228");
+        typeOtp(signUp, server.otpFor("9876522228"));
+        serverUnreachable();
+        fillSignUp(signUp, "Meera Rao", "meera@mail.example");
+        signInScreen.pause().stop().destroy();
+        idle(1000);
+    }
+
+    /** The keyboard's Done pressed again while the sign-up is sent sends it once. */
+    @Test
+    public void aSecondDoneWhileSigningUpSendsItOnce() throws Exception {
+        BaseSignInSignUpActivity signUp = fromLauncherTo(R.id.buttonsignup);
+        typeMobile(signUp, "9876522229");
+        typeOtp(signUp, server.otpFor("9876522229"));
+        fillSignUp(signUp, "Meera Rao", "meera@mail.example");
+        View referral = signUp.findViewById(R.id.referralCode);
+        EditText last = (referral.getVisibility() == View.VISIBLE ? referral : signUp.findViewById(R.id.emailId))
+                .findViewById(R.id.inputEditText);
+        last.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(ConfigScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
+        idle(1000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -180,6 +180,10 @@ public class SignIn_Fragment extends BaseFragment implements View.OnClickListene
      * if it is not granted, and sign-in then continues in onRequestPermissionsResult.
      */
     private void signInApiCall() {
+        // A request under way shows the progress bar; a second tap waits for its answer.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            return;
+        }
         AppUtils appUtils = new AppUtils(getContext());
         imei = appUtils.getIMEI();
 
@@ -289,6 +293,10 @@ public class SignIn_Fragment extends BaseFragment implements View.OnClickListene
             AppController.restAdapter.getElriZoRestService().triggerOtp(getUserMobileNumber(),   new Callback<TriggerOtpResponse>() {
                 @Override
                 public void success(TriggerOtpResponse triggerOtpResponse, Response response) {
+                    // The screen may have been left before the answer came.
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     // Any status other than "success" (case-insensitive) shows the server's
                     // message. A null status throws.
@@ -307,6 +315,9 @@ public class SignIn_Fragment extends BaseFragment implements View.OnClickListene
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     progressBar.setVisibility(View.INVISIBLE);
                     // Every request failure is reported as no internet.
                     ViewUtil.showMessage(getActivity() , getString(R.string.no_internet));

@@ -242,6 +242,10 @@ public class SignUpFragment extends Fragment {
      * already been shown by then.
      */
     private void completeUserSignup(){
+        // A request under way shows the progress bar; the keyboard's Done waits for its answer too.
+        if (mProgressBar.getVisibility() == View.VISIBLE) {
+            return;
+        }
 
         if(validateFormFields()) {
             AppUtils appUtils = new AppUtils(getActivity());
@@ -297,7 +301,7 @@ public class SignUpFragment extends Fragment {
                             mBaseSignInSignUpActivity.startActivity(intent);
                             mBaseSignInSignUpActivity.finish();
 
-                        } else {
+                        } else if (isAdded()) {
                             mProgressBar.setVisibility(View.INVISIBLE);
                             enableButtons();
                             ViewUtil.showMessage(getActivity(), completeSignupResponse.getMessage());
@@ -306,6 +310,10 @@ public class SignUpFragment extends Fragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        // The screen may have been left before the answer came.
+                        if (!isAdded()) {
+                            return;
+                        }
                         mProgressBar.setVisibility(View.INVISIBLE);
                         enableButtons();
                         // Every Retrofit failure, HTTP errors included, is reported as no
