@@ -1,6 +1,7 @@
 package com.elrizo.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -14,10 +15,12 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elrizo.customer.activity.*;
 import com.elrizo.customer.fragment.*;
 import com.elrizo.customer.listener.DateTimeDialogActionListener;
+import com.elrizo.customer.model.PaymentOption;
 import com.elrizo.customer.model.User;
 import com.elrizo.customer.model.rest.ReferDialog;
 import com.elrizo.customer.model.rest.UpdateDialog;
@@ -296,5 +299,11 @@ public class ScreensTest extends AppTest {
         }
         attached(signIn, "PaymentSignUpDialogFragment", () -> new PaymentSignUpDialogFragment()
                 .show(signIn.getSupportFragmentManager(), "PaymentSignUpDialogFragment"));
+        // Money added goes to the wallet tapped last: the third, PayU Money, at -2.
+        ListView options = signIn.findViewById(R.id.paymentOptionsListView);
+        shadowOf(options).performItemClick(2);
+        ((TextView) signIn.findViewById(R.id.paymentAmountEditText)).setText("500");
+        signIn.findViewById(R.id.addMoneyButton).performClick();
+        assertEquals(498, ((PaymentOption) options.getAdapter().getItem(2)).getPaymentBalance(), 0.001);
     }
 }

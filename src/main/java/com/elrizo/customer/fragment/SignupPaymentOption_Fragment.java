@@ -109,6 +109,8 @@ public class SignupPaymentOption_Fragment extends BaseFragment implements View.O
                 // Case-insensitive title match: only the "Cash" row opens no dialog. Every other
                 // row shows the payment dialog.
                 if (!paymentOptionList.get(position).getPaymentTitle().equalsIgnoreCase("Cash")) {
+                    // Add money goes to the wallet tapped last.
+                    mCurrentSelectedPaymentOptionId = position;
                     FragmentManager fragmentManager = getFragmentManager();
                     PaymentSignUpDialogFragment payment = new PaymentSignUpDialogFragment();
                     payment.show(fragmentManager, getResources().getString(R.string.fragment_tag_sign_payentdialog));
