@@ -302,6 +302,25 @@ public class TrackBookingJobsTest extends AppTest {
         assertEquals(BookingStatesActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** A friend added while the server can't be reached is said to be not saved. */
+    @Test
+    public void aFriendNotSavedIsSaidSo() throws Exception {
+        String id = book(signedInUser("9876511008", "Kavya"), "share", "[{\"name\":\"Anu\",\"number\":\"9811111111\"}]");
+        View fab = track(home()).findViewById(R.id.shareFab);
+        fab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        fab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        FriendListActivity friends = Robolectric.buildActivity(FriendListActivity.class, nextStarted()).setup().get();
+        friends.findViewById(R.id.fabAddFriends).performClick();
+        AddFriendsActivity add = Robolectric.buildActivity(AddFriendsActivity.class, nextStarted()).setup().get();
+        add.onRequestPermissionsResult(76, new String[] {Manifest.permission.READ_CONTACTS}, new int[] {-1});
+        ((EditText) add.findViewById(R.id.editMobileNumber)).setText("9833333333");
+        add.findViewById(R.id.numberNotifyImage).performClick();
+        serverUnreachable();
+        add.findViewById(R.id.doneButton).performClick();
+        assertEquals(add.getString(R.string.retofit_error), message());
+        assertEquals(1, server.booking(id).friends.size());
+    }
+
     /** The message the app shows last. */
     static String message() throws Exception {
         String[] found = new String[1];

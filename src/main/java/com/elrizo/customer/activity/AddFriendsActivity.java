@@ -1555,9 +1555,10 @@ public class AddFriendsActivity extends AppCompatActivity
                         @Override
                         public void failure(RetrofitError error) {
                             // A transport failure also leaves the screen through the back path, so
-                            // the upload is not retried here.
+                            // the upload is not retried here; a message says it was not saved.
                             loaderScreen.setVisibility(View.GONE);
                             AddFriendsActivity.this.onBackPressed();
+                            ViewUtil.showMessage(AddFriendsActivity.this, getString(R.string.retofit_error));
                             Log.e("UpdateFriendListError",error.toString()+"");
                         }
                     });
