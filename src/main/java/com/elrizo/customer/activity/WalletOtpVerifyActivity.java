@@ -84,7 +84,7 @@ public class WalletOtpVerifyActivity extends AppCompatActivity implements Wallet
      * bar first.
      */
     @Override
-    public void onOtpEntered(long otp) {
+    public void onOtpEntered(String otp) {
         verifyWalletConnect(otp);
     }
 
@@ -99,7 +99,7 @@ public class WalletOtpVerifyActivity extends AppCompatActivity implements Wallet
      * message and this screen closes. Any other status, or a failed call, hides the progress bar
      * and shows a message.
      */
-    private void verifyWalletConnect(long otp) {
+    private void verifyWalletConnect(String otp) {
         AppController.restAdapter.getElriZoRestService().verifyConnect(mSelectedWallet, AppController.getInstance().getCurrentUser().getUserId(), otp, new Callback<BaseApiResponseObject>() {
             @Override
             public void success(BaseApiResponseObject baseApiResponseObject, Response response) {

@@ -104,13 +104,12 @@ public class WalletOtpVerifyFragment extends Fragment {
         mNextButton.setTypeface(FontUtil.getFontBold(getContext()));
         mNextButton.setOnClickListener(click -> {
             if (mActionListener != null) {
-                long otp;
                 try {
-                    // Empty or non-numeric text throws, and the click is dropped. Leading zeros
-                    // are lost, so "0123" is sent as 123.
-                    otp = Long.parseLong(mOtpEditText.getText().toString());
+                    // Empty or non-numeric text throws, and the click is dropped. The text is sent
+                    // as typed, so "0123" keeps its leading zero.
+                    Long.parseLong(mOtpEditText.getText().toString());
                     mProgressBar.setVisibility(View.VISIBLE);
-                    mActionListener.onOtpEntered(otp);
+                    mActionListener.onOtpEntered(mOtpEditText.getText().toString());
                 } catch (NumberFormatException e) {
                     // not a number: ignore the click
                 }
@@ -211,13 +210,14 @@ public class WalletOtpVerifyFragment extends Fragment {
     }
 
     /**
-     * Returns 0 for empty or non-numeric text, which callers cannot tell apart from an entered
-     * "0".
+     * Returns the text as typed, or "0" for empty or non-numeric text, which callers cannot tell
+     * apart from an entered "0".
      */
-    public long getEnteredOtp() {
-        long otp = 0;
+    public String getEnteredOtp() {
+        String otp = "0";
         try {
-            otp = Long.parseLong(mOtpEditText.getText().toString());
+            Long.parseLong(mOtpEditText.getText().toString());
+            otp = mOtpEditText.getText().toString();
         } catch (NumberFormatException e) {
             // not a number: fall back to 0
         }
@@ -226,6 +226,6 @@ public class WalletOtpVerifyFragment extends Fragment {
 
     public interface ActionListener {
         void onNewOtpRequested();
-        void onOtpEntered(long otp);
+        void onOtpEntered(String otp);
     }
 }

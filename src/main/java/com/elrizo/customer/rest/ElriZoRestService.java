@@ -311,11 +311,11 @@ public interface ElriZoRestService {
     void sendDeviceLog(@Field("imei_number") String imei, @Field("gcm_token_id") String token, @Field("device_model") String model, @Field("app_version") String appVersion, Callback<BaseApiResponseObject> callback);
 
 	/**
-	 * otp is a long, so leading zeros are lost: a code typed as 0123 is posted as "123".
+	 * otp is posted as typed, so a code typed as 0123 keeps its leading zero.
 	 */
 	@FormUrlEncoded
 	@POST("/fp/verify-connect/")
-	void verifyConnect(@Field("wallet") String wallet, @Field("user_id") int userId, @Field("otp") long otp, Callback<BaseApiResponseObject> callback);
+	void verifyConnect(@Field("wallet") String wallet, @Field("user_id") int userId, @Field("otp") String otp, Callback<BaseApiResponseObject> callback);
 
 	@FormUrlEncoded
 	@POST("/fp/disconnect/")
