@@ -742,6 +742,9 @@ public class AddressSearchViewPresenter extends Activity implements AutoComplete
             fetchAutocompleteAddressTask.cancel(true);
         }
 
+        // A task runs once, so each query gets a new one.
+        fetchAutocompleteAddressTask = new FetchAutocompleteAddressTask(addressList ->
+                onAutoComplete_listner("autocomplete", new PlaceAutocompleteResultsEvent(addressList)));
         fetchAutocompleteAddressTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, queryObject);
 
     }
