@@ -6,6 +6,7 @@ import com.elrizo.customer.event.LocationFromPlaceIdEvent;
 import com.elrizo.customer.model.Address;
 import com.elrizo.customer.model.placedetails.MyPlacesResponse;
 import com.elrizo.customer.rest.GoogleMapsApiAdapter;
+import com.google.android.gms.maps.model.LatLng;
 
 import timber.log.Timber;
 
@@ -29,8 +30,9 @@ public class FetchLocationFromPlaceIdTask extends AsyncTask<String, Void, Locati
         final GoogleMapsApiAdapter apiAdapter = new GoogleMapsApiAdapter();
         MyPlacesResponse myPlacesResponse = apiAdapter.getGoogleMapsApiRestService().getLocationFromPlaceId(placeId, "YOUR_GOOGLE_MAPS_API_KEY");
         if(myPlacesResponse!=null) {
-            myPlacesResponse.getResult().getGeometry().getLocation();
-            Address address = new Address.Builder().build();
+            MyPlacesResponse.Location location = myPlacesResponse.getResult().getGeometry().getLocation();
+            Address address = new Address(myPlacesResponse.getResult().getFormattedAddress(), null,
+                    new LatLng(location.getLat(), location.getLng()));
             // The event is created only when a formatted address is present; otherwise null is
             // returned.
             if (address.getFormattedAddress() != null) {

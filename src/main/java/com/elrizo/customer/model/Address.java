@@ -35,15 +35,4 @@ public class Address {
     public String getSubLocality() {
         return subLocality;
     }
-
-    /**
-     * Builds an Address; one built with nothing set has no formatted address.
-     */
-    public static class Builder {
-        private final Address address = new Address();
-
-        public Address build() {
-            return address;
-        }
-    }
 }

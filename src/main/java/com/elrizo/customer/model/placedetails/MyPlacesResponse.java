@@ -18,12 +18,20 @@ public class MyPlacesResponse {
 
     public static class Result {
 
+        @SerializedName("formatted_address")
+        @Expose
+        private String formattedAddress;
+
         @SerializedName("geometry")
         @Expose
         private Geometry geometry;
 
         public Geometry getGeometry() {
             return geometry;
+        }
+
+        public String getFormattedAddress() {
+            return formattedAddress;
         }
     }
 
