@@ -236,19 +236,20 @@ public class AfterDriveJobsTest extends AppTest {
         waitFor(() -> texts(firstRow(MyDrivePastFragment::getInstance)).contains("Cancelled"));
     }
 
-    /** Lists that come once the person has left My Drives, here by its Book button, are dropped. */
+    /** Lists that come once the person has left My Drives, and the app, are dropped. */
     @Test
     public void listsThatComeAfterMyDrivesIsLeftAreDropped() throws Exception {
         User user = signedInUser("9876512010", "Leela");
-        openMyDrives(start().get());
+        ActivityController<LaunchBaseDrawerActivity> home = start();
+        openMyDrives(home.get());
         waitFor(() -> find(MyDrivePastFragment.getInstance().getView(), "Book") != null
                 && find(MyDriveActiveFragment.getInstance().getView(), "Book") != null);
         MyDriveActiveFragment active = MyDriveActiveFragment.getInstance();
         MyDrivePastFragment past = MyDrivePastFragment.getInstance();
-        active.getView().findViewById(R.id.bookButton).performClick();
-        // The lists reload (as after a cancel) while the map replaces them.
+        // The lists reload (as after a cancel) as the person leaves.
         active.callActiveAPI(user.getUserId());
         past.callPastAPI(user.getUserId());
+        home.pause().stop().destroy();
         idle(1000);
         assertFalse(past.isAdded());
     }
